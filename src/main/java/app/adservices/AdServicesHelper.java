@@ -1,0 +1,48 @@
+package app.adservices;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.adservices.b_2;
+
+import fg.l_2;
+
+import gg.m_2;
+
+public final class AdServicesHelper {
+
+    public static final AdServicesHelper INSTANCE = new AdServicesHelper();
+
+    public AdServicesHelper() {
+    }
+
+    /**
+     * Creates a result from the context, returning null when the adservices code is missing.
+     *
+     * @param context The context passed to the manager.
+     * @param tag The log tag.
+     * @param manager Creates the result from the context.
+     * @return The result from the manager, or null if the adservices code is not available.
+     */
+    public final <T> T runIfAvailable(
+            Context context,
+            String tag,
+            l_2<? super Context, ? extends T> manager
+    ) {
+        m_2.f(context, "context");
+        m_2.f(tag, "tag");
+        m_2.f(manager, "manager");
+
+        // NoClassDefFoundError is an Error, so it has to be caught by name. Any other exception or
+        // error from the manager still reaches the caller.
+        try {
+            return manager.c(context);
+        } catch (NoClassDefFoundError err) {
+            // The adservices classes are not available on this device.
+            Log.d(tag, "Unable to find adservices code, check manifest for uses-library tag, versionS="+b_2.a.b());
+            // The manager may return null too, so a null result alone does not show which case
+            // happened.
+            return null;
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package app.aeps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lordafen.aepssdk.util.config.AepsConfiguration;
+import com.lordafen.aepssdk.util.config.AepsStyleConfig;
+
+import core.AepsManager;
+
+import gg.m_2;
+
+import res.AepsColors;
+
+import w0.z2_2;
+
+/**
+ * Applies style colours to views. Each method uses the first value set in its chain: a specific
+ * configured colour, sometimes a shared configured one, then a built-in resource colour. A view is
+ * therefore always recoloured.
+ */
+public final class AepsStyler {
+
+    public static final AepsStyler INSTANCE = new AepsStyler();
+
+    public AepsStyler() {
+    }
+
+    public final AepsStyleConfig getStyleConfig() {
+        // Any exception while reading the configuration is swallowed and treated as no
+        // configuration, which sends every method to its built-in colour.
+        try {
+            AepsConfiguration config = AepsManager.Companion.getInstance().getConfiguration();
+            return config != null ? config.getStyleConfig() : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public final void applyHeaderTextColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        // Chain: header, then primary, then built-in primary text. Most text methods below follow
+        // this two-level pattern, with their own specific colour first.
+        int color = config != null && (configured = config.getHeaderTextColor()) != null ? configured.intValue() : config != null && (configured = config.getPrimaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyMenuItemColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        int color = config != null && (configured = config.getMenuItemTextColor()) != null ? configured.intValue() : config != null && (configured = config.getPrimaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyNoticeColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        int color = config != null && (configured = config.getNoticeTextColor()) != null ? configured.intValue() : config != null && (configured = config.getPrimaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyDeviceNameColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        int color = config != null && (configured = config.getDeviceNameTextColor()) != null ? configured.intValue() : config != null && (configured = config.getPrimaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyRadioButtonColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        // Unlike the other text methods, the built-in fallback here is the radio button resource,
+        // not primary text.
+        int color = config != null && (configured = config.getRadioButtonTextColor()) != null ? configured.intValue() : config != null && (configured = config.getPrimaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.radioButtonText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyTitleColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        int color = config != null && (configured = config.getTitleTextColor()) != null ? configured.intValue() : config != null && (configured = config.getPrimaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applySecondaryTextColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        // Falls back to the description colour rather than primary, and ends at built-in secondary
+        // text.
+        int color = config != null && (configured = config.getSecondaryTextColor()) != null ? configured.intValue() : config != null && (configured = config.getDescriptionTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.secondaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyTermsColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        // The configured fallback is the secondary colour, yet the built-in fallback is primary
+        // text, not secondary.
+        int color = config != null && (configured = config.getTermsTextColor()) != null ? configured.intValue() : config != null && (configured = config.getSecondaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyDebitAmountColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        // No shared configured colour in this chain, so an unset debit colour goes straight to the
+        // built-in one. Credit below works the same way.
+        int color = config != null && (configured = config.getDebitAmountTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.debitAmount);
+        textView.setTextColor(color);
+    }
+
+    public final void applyCreditAmountColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        int color = config != null && (configured = config.getCreditAmountTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.creditAmount);
+        textView.setTextColor(color);
+    }
+
+    public final void applyStatementHeaderColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        // Three levels: statement header, then general header, then primary, then built-in.
+        // Changing applyHeaderTextColor's chain does not change this one.
+        int color = config != null && (configured = config.getStatementHeaderTextColor()) != null ? configured.intValue() : config != null && (configured = config.getHeaderTextColor()) != null ? configured.intValue() : config != null && (configured = config.getPrimaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyStatementDataColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        // For example, with only a secondary colour set, statement data takes it. With nothing set
+        // it uses built-in secondary text.
+        int color = config != null && (configured = config.getStatementDataTextColor()) != null ? configured.intValue() : config != null && (configured = config.getSecondaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.secondaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyStatementBalanceColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        int color = config != null && (configured = config.getStatementBalanceTextColor()) != null ? configured.intValue() : config != null && (configured = config.getPrimaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyBankNameTextColor(Context context, TextView textView) {
+        m_2.f(context, "context");
+        m_2.f(textView, "textView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        int color = config != null && (configured = config.getBankNameTextColor()) != null ? configured.intValue() : config != null && (configured = config.getPrimaryTextColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        textView.setTextColor(color);
+    }
+
+    public final void applyIconTint(Context context, ImageView imageView) {
+        m_2.f(context, "context");
+        m_2.f(imageView, "imageView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        int tint = config != null && (configured = config.getIconTintColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        Drawable nonNullDrawable = imageView.getDrawable();
+        // A view without a drawable is left untouched, and the tint is not kept for a later image.
+        if (nonNullDrawable != null) {
+            Drawable wrapped = o0.a_2.r(nonNullDrawable);
+            m_2.e(wrapped, "wrap(...)");
+            o0.a_2.n(wrapped, tint);
+            imageView.setImageDrawable(wrapped);
+        }
+    }
+
+    public final void applyCloseIconTint(Context context, ImageView imageView) {
+        m_2.f(context, "context");
+        m_2.f(imageView, "imageView");
+        AepsStyleConfig config = getStyleConfig();
+        Integer configured;
+        // The close icon falls back to the general icon tint before the built-in colour.
+        int tint = config != null && (configured = config.getCloseIconTintColor()) != null ? configured.intValue() : config != null && (configured = config.getIconTintColor()) != null ? configured.intValue() : k0.b_2.c(context, AepsColors.primaryText);
+        Drawable nonNullDrawable = imageView.getDrawable();
+        if (nonNullDrawable != null) {
+            Drawable wrapped = o0.a_2.r(nonNullDrawable);
+            m_2.e(wrapped, "wrap(...)");
+            o0.a_2.n(wrapped, tint);
+            imageView.setImageDrawable(wrapped);
+        }
+    }
+
+    /**
+     * Without a configuration this does nothing. There is no built-in fallback for bar colours, so
+     * they stay as they are.
+     */
+    public final void applyStatusAndNavigationBarColors(Activity activity) {
+        m_2.f(activity, "activity");
+        AepsStyleConfig config = getStyleConfig();
+        if (config != null) {
+            // Steps run in order and are not undone: if a later step throws, colours already set
+            // stay applied.
+            try {
+                Window window = activity.getWindow();
+                Number statusBarColor = config.getStatusBarColor();
+                if (statusBarColor != null) {
+                    int color = statusBarColor.intValue();
+                    // -2147483648 is 0x80000000, the window flag for drawing system bar
+                    // backgrounds. Without it, setStatusBarColor shows no change.
+                    window.addFlags(-2147483648);
+                    window.setStatusBarColor(color);
+                }
+                Number navigationBarColor = config.getNavigationBarColor();
+                if (navigationBarColor != null) {
+                    window.setNavigationBarColor(navigationBarColor.intValue());
+                }
+                // This call always runs first. A configured icon value then repeats it with the
+                // negated flag, so true leads to a final call with false. With no value, the first
+                // call's true stands.
+                new z2_2(window, window.getDecorView()).c(true);
+                Boolean lightIcons = config.getStatusBarIconsLight();
+                z2_2 iconsController = new z2_2(window, window.getDecorView());
+                if (lightIcons != null) {
+                    iconsController.c(!lightIcons.booleanValue());
+                }
+            } catch (Exception e) {
+                // Silently ignore errors
+            }
+        }
+    }
+}

@@ -1,0 +1,683 @@
+package com.lordafen.aepssdk.ui.fingerprint;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.aeps.RdServiceConstants;
+
+import com.lordafen.aepssdk.data.AepsDeviceList;
+import com.lordafen.aepssdk.data.CaptureResponse;
+import com.lordafen.aepssdk.data.DeviceInfo;
+import com.lordafen.aepssdk.ui.authenticate.DeviceListAdapter;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import capture.CaptureParser;
+import capture.PidOptions;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
+
+import dialog.LoadingDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Lets the user pick an RD service device, runs the face or fingerprint capture
+ * and returns the captured data to the caller.
+ */
+public final class ScanDataActivity extends AppCompatActivity implements DeviceListAdapter.OnDeviceItemClickListener {
+
+    // UI
+    public TextView debugText;
+    public ConstraintLayout rootLayout;
+
+    // State
+    public DeviceInfo deviceInfo;
+    public AepsDeviceList selectedDevice;
+    public boolean requestAeps;
+    public boolean requestEkyc;
+    public boolean requestTwoFa;
+    public LoadingDialog loadingDialog;
+    public String captureType;
+
+
+    public ActivityResultLauncher<Intent> faceCaptureLauncher;
+
+    public ActivityResultLauncher<Intent> fingerCaptureLauncher;
+
+    public ActivityResultLauncher<Intent> pidDataLauncher;
+
+    /**
+     * Launchers are registered while the activity is being constructed because AndroidX accepts
+     * registerForActivityResult only before the activity reaches STARTED. Registering later, such
+     * as from a click, throws.
+     */
+    public ScanDataActivity() {
+        this.faceCaptureLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                result -> onFaceCaptureResult(ScanDataActivity.this, result)
+        );
+        Intrinsics.checkNotNullExpressionValue(faceCaptureLauncher, "registerForActivityResult(...)");
+        this.fingerCaptureLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                result -> onDeviceInfoResult(ScanDataActivity.this, result)
+        );
+        Intrinsics.checkNotNullExpressionValue(fingerCaptureLauncher, "registerForActivityResult(...)");
+        this.pidDataLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                result -> onPidDataResult(ScanDataActivity.this, result)
+        );
+        Intrinsics.checkNotNullExpressionValue(pidDataLauncher, "registerForActivityResult(...)");
+    }
+
+    /**
+     * This is the final step of finger capture. It succeeds only when the parsed PID block has a
+     * non-blank session key, HMAC and PID data. The raw XML is then attached and the whole
+     * response goes back to the caller as JSON. A result other than RESULT_OK returns silently and
+     * leaves the device list open.
+     */
+    public static final void onPidDataResult(ScanDataActivity activity, ActivityResult activityResult) {
+        String pidXml = null;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
+
+            if (data != null) {
+                pidXml = data.getStringExtra("PID_DATA");
+            }
+
+            CaptureParser parser = new CaptureParser();
+            CaptureResponse pidData = parser.parseResponse(pidXml);
+
+            if (pidData != null) {
+                String sessionKey = pidData.getSessionKey();
+                String hmac = pidData.getHmac();
+                String piddata = pidData.getPiddata();
+
+                if (activity.isValidString(sessionKey) && activity.isValidString(hmac) && activity.isValidString(piddata)) {
+                    // raw must be set before serialising, otherwise the JSON sent to the caller
+                    // lacks it.
+                    String raw = CaptureParser.extractRaw(pidXml);
+                    pidData.raw = raw;
+                    String s = new Gson().toJson(pidData);
+                    Intrinsics.checkNotNullExpressionValue(s, "toJson(...)");
+                    activity.finishWithSuccess(s);
+                } else {
+                    ConstraintLayout root = activity.rootLayout;
+                    if (root == null) {
+                        // This call always throws, so the null assignment below is never reached.
+                        // The same guard appears wherever a required field is read.
+                        Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                        root = null;
+                    }
+                    // Shows the RD service's own error text. Duration 0 is Snackbar.LENGTH_LONG.
+                    Snackbar snackbar = Snackbar.make(root, pidData.errInfo, 0);
+                    Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                    snackbar.show();
+                }
+            } else {
+                ConstraintLayout root = activity.rootLayout;
+                if (root == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                    root = null;
+                }
+                Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", 0);
+                Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                snackbar.show();
+            }
+        }
+    }
+
+    /**
+     * Face results are judged by a plain substring match on errCode="0". The response string is
+     * returned unchanged rather than converted to JSON as in the finger path. Every failure,
+     * including a non-OK result, shows the same retry message.
+     */
+    public static final void onFaceCaptureResult(ScanDataActivity activity, ActivityResult result) {
+        Log.d("ScanFaceDataActivity = ", String.valueOf(result.getData()));
+        String resFaceData = null;
+        Intent data = result.getData();
+
+        if (data != null) {
+            resFaceData = data.getStringExtra("response");
+        }
+
+        if (result.getResultCode() == -1) {
+            if (resFaceData != null && !Intrinsics.areEqual(resFaceData, "")) {
+                try {
+                    boolean captureSucceeded = resFaceData.contains("errCode=\"0\"");
+                    if (captureSucceeded) {
+                        activity.finishWithSuccess(resFaceData);
+                    } else {
+                        ConstraintLayout root = activity.rootLayout;
+                        if (root == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                            root = null;
+                        }
+                        Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", 0);
+                        Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                        snackbar.show();
+                    }
+                } catch (Exception e) {
+                    ConstraintLayout root = activity.rootLayout;
+                    if (root == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                        root = null;
+                    }
+                    Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", 0);
+                    Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                    snackbar.show();
+                }
+            } else {
+                ConstraintLayout root = activity.rootLayout;
+                if (root == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                    root = null;
+                }
+                Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", 0);
+                Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                snackbar.show();
+            }
+        } else {
+            ConstraintLayout root = activity.rootLayout;
+            if (root == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                root = null;
+            }
+            Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", 0);
+            Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+            snackbar.show();
+        }
+    }
+
+    /**
+     * Dismisses the loading dialog in both branches. When the selected device's RD service package
+     * is not installed, it opens that package's store page and returns false, so no capture
+     * starts. The user has to come back and tap the device again.
+     */
+    private final boolean ensureRdServiceInstalled() {
+        AepsDeviceList it = this.selectedDevice;
+
+        if (it == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+            it = null;
+        }
+
+        boolean installed = isPackageInstalled(this, String.valueOf(it.getRdservicepackage()));
+
+        if (!installed) {
+            dismissLoading();
+
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            String str = "market://details?id=";
+            AepsDeviceList aepsDeviceList = this.selectedDevice;
+
+            if (aepsDeviceList == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                aepsDeviceList = null;
+            }
+
+            intent.setData(Uri.parse(str.concat(String.valueOf(aepsDeviceList.getRdservicepackage()))));
+            startActivity(intent);
+            return false;
+        } else {
+            dismissLoading();
+            return true;
+        }
+    }
+
+    /**
+     * The result code is always RESULT_OK, even for a cancel, so callers must read the status
+     * extra (SUCCESS or CANCELLED) to tell outcomes apart. captureType is null if the user closes
+     * the screen before choosing a device.
+     */
+    private final void finishWithResult(String statusValue, String dataPayload) {
+        Intent intent = new Intent();
+        RdServiceConstants.ExtraKeys consts = RdServiceConstants.ExtraKeys.INSTANCE;
+        intent.putExtra(consts.getStatusKey(), statusValue);
+        intent.putExtra(consts.getDataKey(), dataPayload);
+        intent.putExtra(consts.getCaptureTypeKey(), captureType);
+        setResult(-1, intent);
+        finish();
+    }
+
+    /**
+     * Only existence matters here: a missing package raises NameNotFoundException, which maps to
+     * false.
+     */
+    private final boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 1);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private final void finishWithSuccess(String dataPayload) {
+        finishWithResult("SUCCESS", dataPayload);
+    }
+
+    public static final void onCancelClicked(ScanDataActivity activity, View it) {
+        activity.finishWithResult("CANCELLED", "");
+    }
+
+    /**
+     * This is the second step of finger capture. The RD service first returns its device and
+     * service info, and the PID capture is launched only when every check passes. The checks run
+     * in a fixed order and only the first failure is shown: not connected, not registered, empty
+     * RD info, unparsable RD info, then blank device info. A result other than RESULT_OK is
+     * ignored without any message.
+     */
+    public static final void onDeviceInfoResult(ScanDataActivity activity, ActivityResult result) {
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
+
+            String deviceNotConnected = null;
+            String deviceInfoStr;
+            if (data != null)
+                deviceNotConnected = data.getStringExtra("DNC");
+
+            String deviceNotRegistered = null;
+            if (data != null)
+                deviceNotRegistered = data.getStringExtra("DNR");
+
+            if (data != null)
+                deviceInfoStr = data.getStringExtra("DEVICE_INFO");
+            else
+                deviceInfoStr = null;
+
+            String dataRDService = null;
+
+            if (data != null)
+                dataRDService = data.getStringExtra("RD_SERVICE_INFO");
+
+            if (deviceNotConnected != null) {
+                ConstraintLayout root = activity.rootLayout;
+                if (root == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                    root = null;
+                }
+                Snackbar snackbar = Snackbar.make(root, "Device not connected", 0);
+                Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                snackbar.show();
+
+            } else if (deviceNotRegistered != null) {
+                ConstraintLayout root = activity.rootLayout;
+                if (root == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                    root = null;
+                }
+                Snackbar snackbar = Snackbar.make(root, "Device not registered", 0);
+                Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                snackbar.show();
+
+            } else if (dataRDService == null || dataRDService.length() == 0) {
+                ConstraintLayout root = activity.rootLayout;
+                if (root == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                    root = null;
+                }
+                Snackbar snackbar = Snackbar.make(root, "RD Info empty", 0);
+                Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                snackbar.show();
+
+            } else {
+                if (new CaptureParser().parseRdServiceInfo(dataRDService) == null) {
+                    ConstraintLayout root = activity.rootLayout;
+                    if (root == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                        root = null;
+                    }
+                    Snackbar snackbar = Snackbar.make(root, "Device not connected! Please confirm", 0);
+                    Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                    snackbar.show();
+
+                } else if (!activity.isValidString(deviceInfoStr)) {
+                    ConstraintLayout root = activity.rootLayout;
+                    if (root == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                        root = null;
+                    }
+                    Snackbar snackbar = Snackbar.make(root, "Device info not found", 0);
+                    Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+                    snackbar.show();
+
+                } else {
+                    activity.deviceInfo = new CaptureParser().parseDeviceInfo(deviceInfoStr);
+
+                    PidOptions pidOptions = new PidOptions();
+                    pidOptions.fCount = "1";
+                    pidOptions.fType = "0";
+                    pidOptions.iCount = "0";
+                    pidOptions.posh = "1";
+                    pidOptions.timeout = "15000";
+                    pidOptions.otp = "";
+                    pidOptions.env = "P";
+
+                    String pidOptionsXml;
+
+                    // Mode precedence here is eKYC, then AEPS, then 2FA. The face path uses eKYC,
+                    // then 2FA, then AEPS, so with several flags set the two paths can pick
+                    // different templates.
+                    if (activity.requestEkyc) {
+                        AepsDeviceList aepsDeviceList = activity.selectedDevice;
+
+                        if (aepsDeviceList == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                            aepsDeviceList = null;
+                        }
+
+                        String rdServicePackage = aepsDeviceList.getRdservicepackage();
+                        String deviceOptions;
+
+                        if (rdServicePackage != null) {
+                            // For eKYC the PID options come from this built-in table, keyed by the
+                            // exact RD service package name. AEPS and 2FA use the templates
+                            // carried in the selected device entry instead.
+                            switch (rdServicePackage) {
+                                case "com.scl.rdservice":
+                                    pidOptions.posh = "UNKNOWN";
+                                    deviceOptions = "<PidOptions ver=\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"\" pCount=\"0\" pType=\"\" format=\"0\" pidVer=\"2.0\" timeout=\"200\" wadh=\"E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=\" posh=\"UNKNOWN\" /><Demo></Demo><CustOpts><Param name=\"\" value=\"\" /></CustOpts></PidOptions>";
+                                    break;
+
+                                case "com.mantra.rdservice":
+                                    deviceOptions = "<PidOptions ver=\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"2\" iCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"15000\" wadh=\"E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=\" posh=\"UNKNOWN\"  /></PidOptions>";
+                                    break;
+
+                                case "":
+                                    deviceOptions = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><PidOptions ver=\"1.0\" ><Opts fCount=\"1\" fType=\"2\"  format=\"0\" pidVer=\"2.0\" timeout=\"\" otp=\"\" wadh=\"E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=\" posh=\"Unknown\" env=\"P\"/></PidOptions>";
+                                    break;
+
+                                case "com.secugen.rdservice":
+                                    deviceOptions = "<PidOptions ver=\"1.0\"><Opts fCount=\"1\" fType=\"2\" format=\"0\" timeout=\"10000\" pidVer=\"2.0\" wadh=\"E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=\" posh=\"LEFT_THUMB\"  /></PidOptions>";
+                                    break;
+
+                                case "com.nextbiometrics.rdservice":
+                                    deviceOptions = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><PidOptions ver =\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"2\" format=\"0\" wadh=\"E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=\" pidVer=\"2.0\"/><Demo></Demo><CustOpts></CustOpts></PidOptions>";
+                                    break;
+
+                                case "com.tatvik.bio.tmf20":
+                                    pidOptions.posh = "UNKNOWN";
+                                    deviceOptions = "<PidOptions ver=\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"\" pCount=\"0\" pType=\"\" format=\"0\" pidVer=\"2.0\" timeout=\"200\" wadh=\"E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=\" posh=\"UNKNOWN\" /><Demo></Demo><CustOpts><Param name=\"\" value=\"\" /></CustOpts></PidOptions>";
+                                    break;
+
+                                case "com.evolute.rdservice":
+                                    deviceOptions = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><PidOptions ver =\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"2\" iCount=\"1\" iType=\"0\" pCount=\"1\" pType=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" wadh=\"E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=\" posh=\"UNKNOWN\"/><Demo></Demo><CustOpts><Param name=\"\" value=\"\"/> <Param name=\"Connection\" value=\"Y\"/></CustOpts></PidOptions>";
+                                    break;
+
+                                case "com.acpl.registersdk":
+                                    deviceOptions = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><PidOptions><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"\" pCount=\"0\" pType=\"\" format=\"0\" pidVer=\"2.0\" timeout=\"20000\" otp=\"\" env=\"P\" wadh=\"E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=\" posh=\"UNKNOWN\"/><Demo/><CustOpts><Param name=\"\" value=\"\"/></CustOpts></PidOptions>";
+                                    break;
+
+                                // An unlisted package, like a null one, yields an empty string,
+                                // and an empty string means no capture is launched below.
+                                default:
+                                    deviceOptions = "";
+                                    break;
+                            }
+                        } else {
+                            deviceOptions = "";
+                        }
+
+                        pidOptionsXml = deviceOptions;
+                    } else if (activity.requestAeps) {
+                        AepsDeviceList aepsDeviceList1 = activity.selectedDevice;
+
+                        if (aepsDeviceList1 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                            aepsDeviceList1 = null;
+                        }
+
+                        pidOptionsXml = String.valueOf(aepsDeviceList1.getRequestaeps());
+                    } else if (activity.requestTwoFa) {
+                        AepsDeviceList aepsDeviceList2 = activity.selectedDevice;
+                        if (aepsDeviceList2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                            aepsDeviceList2 = null;
+                        }
+                        pidOptionsXml = String.valueOf(aepsDeviceList2.getRequest2fa());
+                    } else {
+                        pidOptionsXml = "";
+                    }
+
+                    // The options XML is written to the debug view before launching, so the exact
+                    // request sent to the RD service can be seen on screen.
+                    TextView textView = activity.debugText;
+                    if (textView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("debugText");
+                        textView = null;
+                    }
+                    textView.setText(pidOptionsXml);
+                    // Capture starts only with non-empty options. Otherwise the screen stays open
+                    // with the debug text cleared, and the user can pick another device.
+                    if (pidOptionsXml.length() > 0) {
+                        Intent intent = new Intent();
+                        intent.setAction(RdServiceConstants.INSTANCE.getFpCaptureAction());
+                        intent.putExtra("PID_OPTIONS", pidOptionsXml);
+                        activity.pidDataLauncher.launch(intent);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * With no mode flag set, an empty request is sent to the face RD app.
+     */
+    @SuppressLint("SetTextI18n")
+    private final void launchFaceCapture() {
+        captureType = "FACE";
+        String requestString;
+        if (requestEkyc) {
+            AepsDeviceList aepsDeviceList = selectedDevice;
+            if (aepsDeviceList == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                aepsDeviceList = null;
+            }
+            requestString = String.valueOf(aepsDeviceList.getRequestekyc());
+        } else if (requestTwoFa) {
+            AepsDeviceList aepsDeviceList = selectedDevice;
+            if (aepsDeviceList == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                aepsDeviceList = null;
+            }
+            requestString = String.valueOf(aepsDeviceList.getRequest2fa());
+        } else {
+            if (!requestAeps) {
+                requestString = "";
+            } else {
+                AepsDeviceList aepsDeviceList = selectedDevice;
+                if (aepsDeviceList == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                    aepsDeviceList = null;
+                }
+                requestString = String.valueOf(aepsDeviceList.getRequestaeps());
+            }
+        }
+
+        try {
+            Intent intent = new Intent();
+            intent.setAction(RdServiceConstants.INSTANCE.getFaceCaptureAction());
+            intent.putExtra("request", requestString);
+            faceCaptureLauncher.launch(intent);
+        } catch (ActivityNotFoundException e) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            String url = "market://details?id=" + selectedDevice.getRdservicepackage();
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Finger capture starts by asking the RD service for device info. The PID capture itself is
+     * launched later from onDeviceInfoResult.
+     */
+    private final void launchFingerCapture() {
+        captureType = "FINGER";
+        Intent intent = new Intent();
+        intent.setAction(RdServiceConstants.INSTANCE.getFpInfoAction());
+        dismissLoading();
+        fingerCaptureLauncher.launch(intent);
+    }
+
+    /**
+     * Returns false for null or for a string made only of characters at or below ' '. For example,
+     * " \t\n" gives false and " 0 " gives true.
+     */
+    private final boolean isValidString(String str) {
+        if (str == null) return false;
+        int start = 0;
+        int end = str.length() - 1;
+        boolean startFound = false;
+
+        // Same trimming as Kotlin's trim(): drop characters <= ' ' from both ends
+        while (start <= end) {
+            int index = startFound ? end : start;
+            boolean isSpace = (Intrinsics.compare(str.charAt(index), 32) <= 0);
+            if (!startFound) {
+                if (!isSpace) startFound = true;
+                else start++;
+            } else {
+                if (!isSpace) break;
+                else end--;
+            }
+        }
+        String trimmed = str.subSequence(start, end + 1).toString();
+        return trimmed.length() != 0;
+    }
+
+    @Override
+    public void onItemClicked(AepsDeviceList device) {
+        Intrinsics.checkNotNullParameter(device, "device");
+        this.selectedDevice = device;
+
+        DialogFragment dialogFragment = this.loadingDialog;
+
+        if (dialogFragment == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
+            dialogFragment = null;
+        }
+
+        dialogFragment.show(this.getSupportFragmentManager(), "loadingDialog");
+
+        try {
+            AepsDeviceList aepsDeviceList = this.selectedDevice;
+            if (aepsDeviceList == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                aepsDeviceList = null;
+            }
+
+            // The face RD package is matched exactly and skips the installed check. Any other
+            // package must be installed before the finger flow starts.
+            if (Intrinsics.areEqual(aepsDeviceList.getRdservicepackage(), "in.gov.uidai.facerd")) {
+                launchFaceCapture();
+            } else if (this.ensureRdServiceInstalled()) {
+                launchFingerCapture();
+            }
+        } catch (ActivityNotFoundException e) {
+            ConstraintLayout root = this.rootLayout;
+            if (root == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                root = null;
+            }
+            Snackbar snackbar = Snackbar.make(root, String.valueOf(e.getMessage()), 0);
+            Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+            snackbar.show();
+            this.ensureRdServiceInstalled();
+        }
+    }
+
+    /**
+     * Null-checked because the dialog is only created in onCreate.
+     */
+    public final void dismissLoading() {
+        DialogFragment loadingDialog = this.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Draws edge to edge. The insets listener below pads the content view by the system bar
+        // sizes so the layout does not slide under the status and navigation bars. Insets are
+        // returned unconsumed so child views still receive them.
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+
+        setContentView(LayoutRes.activityScanData);
+
+        View contentView = findViewById(android.R.id.content);
+
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, (view, insets) -> {
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(insets, "insets");
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+            return insets;
+        });
+
+        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(IdRes.rootLayout);
+        rootLayout = constraintLayout;
+        ((ImageView) findViewById(IdRes.closeButton)).setOnClickListener(v -> {
+            ScanDataActivity.onCancelClicked(this, v);
+        });
+
+        // Mode flags come from the caller, and any combination is accepted. The capture paths
+        // settle overlaps by their own precedence.
+        requestAeps = getIntent().getBooleanExtra("requestaeps", false);
+        requestEkyc = getIntent().getBooleanExtra("requestekyc", false);
+        requestTwoFa = getIntent().getBooleanExtra("request2fa", false);
+
+        LoadingDialog.Factory loadingDialogFactory = LoadingDialog.FACTORY;
+
+        String string = getString(StringRes.loadingMessage);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        loadingDialog = loadingDialogFactory.create(string);
+
+        // The device list extra is a JSON array of AepsDeviceList. If the extra is absent,
+        // String.valueOf turns it into "null", Gson returns null and the check below throws, so
+        // callers must always pass the list.
+        ArrayList<AepsDeviceList> devicesList = (new Gson()).fromJson(
+                String.valueOf(getIntent().getStringExtra(RdServiceConstants.ExtraKeys.INSTANCE.getDeviceListKey())), new TypeToken<ArrayList<AepsDeviceList>>() {
+                }.getType());
+
+        Intrinsics.checkNotNullExpressionValue(devicesList, "fromJson(...)");
+        DeviceListAdapter adapter = new DeviceListAdapter(this, devicesList, this);
+
+        this.debugText = (TextView) findViewById(IdRes.debugText);
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(IdRes.deviceList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.setAdapter(adapter);
+    }
+}
