@@ -5,9 +5,8 @@ import android.util.Log;
 
 import app.adservices.b_2;
 
-import fg.l_2;
-
-import gg.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdServicesHelper {
 
@@ -27,16 +26,16 @@ public final class AdServicesHelper {
     public final <T> T runIfAvailable(
             Context context,
             String tag,
-            l_2<? super Context, ? extends T> manager
+            Function1<? super Context, ? extends T> manager
     ) {
-        m_2.f(context, "context");
-        m_2.f(tag, "tag");
-        m_2.f(manager, "manager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(manager, "manager");
 
         // NoClassDefFoundError is an Error, so it has to be caught by name. Any other exception or
         // error from the manager still reaches the caller.
         try {
-            return manager.c(context);
+            return manager.invoke(context);
         } catch (NoClassDefFoundError err) {
             // The adservices classes are not available on this device.
             Log.d(tag, "Unable to find adservices code, check manifest for uses-library tag, versionS="+b_2.a.b());

@@ -7,9 +7,9 @@ import android.net.Uri;
 
 import com.lordafen.aepssdk.util.config.SslPinningConfiguration;
 
-import core.AepsManager;
+import app.aeps2.AepsApplication;
 
-import gg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AepsUtils {
 
@@ -20,8 +20,8 @@ public final class AepsUtils {
         }
 
         public boolean isAppInstalled(Context context, String scannerAppUri) {
-            m_2.f(context, "context");
-            m_2.f(scannerAppUri, "scannerAppUri");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(scannerAppUri, "scannerAppUri");
 
             try {
                 // Only a missing package yields false. Any other exception from the lookup reaches
@@ -34,10 +34,10 @@ public final class AepsUtils {
         }
 
         public void openDomainUrl(Context context, final String action) {
-            m_2.f(context, "context");
-            m_2.f(action, "action");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(action, "action");
             Intent intent = new Intent("android.intent.action.VIEW");
-            SslPinningConfiguration sslPinningConfiguration = AepsManager.Companion.getInstance().requireConfiguration().getSslPinningConfiguration();
+            SslPinningConfiguration sslPinningConfiguration = AepsApplication.Companion.getInstance().loadAepsConfiguration().getSslPinningConfiguration();
             // Host and action are joined with no separator, so action needs its own leading slash
             // to form a path.
             Uri uri = Uri.parse("https://" + (sslPinningConfiguration != null ? sslPinningConfiguration.getDomain() : null) + action);
@@ -54,7 +54,7 @@ public final class AepsUtils {
                 // start moves right first. Once a non-space is found, end moves left. The
                 // start<=end check stops an all-space string from crossing over.
                 while (start <= end) {
-                    boolean isWhitespace = m_2.h(string.charAt(!startFound ? start : end), 32) <= 0;
+                    boolean isWhitespace = Intrinsics.compare(string.charAt(!startFound ? start : end), 32) <= 0;
                     if (!startFound) {
                         if (isWhitespace) {
                             ++start;

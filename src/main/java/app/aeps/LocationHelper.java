@@ -7,14 +7,12 @@ import android.location.LocationManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import b9.b_2;
-import b9.k_2;
-
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
-
-import x9.f_2;
-import x9.g_2;
-import x9.l_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 
 /**
  * Turns GPS on through a settings prompt when needed. The context must be an Activity for
@@ -24,26 +22,26 @@ public class LocationHelper {
 
     public Context context;
     public LocationManager locationManager;
-    public l_2 settingsClient;
+    public SettingsClient settingsClient;
     public LocationRequest locationRequest;
-    public g_2 settingsRequest;
+    public LocationSettingsRequest settingsRequest;
 
     public LocationHelper(Context context) {
         this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        settingsClient = f_2.b(context);
+        settingsClient = LocationServices.getSettingsClient(context);
 
         // Prep location request
-        locationRequest = LocationRequest.l();
-        locationRequest.P(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.O(10000);
-        locationRequest.N(2000);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(2000);
 
         // Build location settings request
-        g_2.a_2 builder = new g_2.a_2()
-                .a(locationRequest);
-        settingsRequest = builder.b();
-        builder.c(true);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest);
+        settingsRequest = builder.build();
+        builder.setAlwaysShow(true);
     }
 
     public void ensureLocationEnabled(final OnLocationEnabledListener listener) {
@@ -55,20 +53,20 @@ public class LocationHelper {
             }
         } else {
             // Location is off. Prompt to enable.
-            settingsClient.c(settingsRequest)
-                    .g((Activity) context, locationSettingsResponse -> {
+            settingsClient.checkLocationSettings(settingsRequest)
+                    .addOnSuccessListener((Activity) context, locationSettingsResponse -> {
                         if (listener != null) {
                             listener.onResult(true);
                         }
                     })
-                    .d((Activity) context, e -> {
+                    .addOnFailureListener((Activity) context, e -> {
                         // The listener only ever receives true. No failure path calls it, so
                         // callers must not wait for a false result.
-                        int statusCode = ((b_2) e).b();
+                        int statusCode = ((ApiException) e).getStatusCode();
                         switch (statusCode) {
                             case 6: // resolution required
                                 try {
-                                    ((k_2) e).c((Activity) context, RdServiceConstants.DEVICE_CAPTURE_CODE);
+                                    ((ResolvableApiException) e).startResolutionForResult((Activity) context, RdServiceConstants.DEVICE_CAPTURE_CODE);
                                 } catch (IntentSender.SendIntentException ex) {
                                     // A failed prompt is only logged, and the caller gets no
                                     // signal.

@@ -113,6 +113,7 @@ public final class RdServiceConstants {
         public static String CAPTURE_DATA = "captureData";
         public static String CAPTURE_TYPE = "captureType";
         public static String DEVICE_LIST = "deviceList";
+        public static String RETRY_COUNT = "retryCount";
 
         public final String getActionKey() {
             return ACTION;
@@ -204,6 +205,10 @@ public final class RdServiceConstants {
 
         public final String getProcessTypeKey() {
             return PROCESS_TRANSACTION_TYPE;
+        }
+
+        public final String getRetryCountKey() {
+            return RETRY_COUNT;
         }
 
         public final String getSpKeySelectionKey() {

@@ -24,7 +24,7 @@ class AepsApplication(private val context: Context) {
         // written back to the field.
         return aepsConfiguration
             ?: Gson().fromJson(
-                ConfigStore.get().getString(ConfigStore.ConfigKey.AEPS_CONFIG),
+                ConfigStore.instance.get(ConfigStore.ConfigKey.AEPS_CONFIG),
                 AepsConfiguration::class.java
             )
     }
@@ -32,7 +32,7 @@ class AepsApplication(private val context: Context) {
     fun loadSettingResponse(): SettingResponse {
         return settingResponse
             ?: Gson().fromJson(
-                ConfigStore.get().getString(ConfigStore.ConfigKey.SETTING_RESPONSE),
+                ConfigStore.instance.get(ConfigStore.ConfigKey.SETTING_RESPONSE),
                 SettingResponse::class.java
             )
     }
@@ -44,11 +44,7 @@ class AepsApplication(private val context: Context) {
          * Kotlin's lazy does not cache a thrown exception, so a call made before init fails, and a
          * later call after init can still succeed.
          */
-        private val instance: Lazy<AepsApplication> = lazy { newInstance() }
-
-        fun getInstance(): AepsApplication {
-            return instance.value
-        }
+        val instance: AepsApplication by lazy { newInstance() }
 
         private fun newInstance(): AepsApplication {
             return SingletonHolder.newInstance()

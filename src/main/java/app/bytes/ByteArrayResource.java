@@ -1,20 +1,19 @@
 package app.bytes;
 
-import o4.k_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-import u3.v_2;
-
-public class ByteArrayResource implements v_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
 
     public final byte[] data;
 
     public ByteArrayResource(final byte[] data) {
-        this.data = k_2.d(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     // Size of the resource in bytes.
     @Override
-    public int a() {
+    public int getSize() {
         return data.length;
     }
 
@@ -26,7 +25,7 @@ public class ByteArrayResource implements v_2<byte[]> {
 
     // Class of the held resource.
     @Override
-    public Class<byte[]> c() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -34,7 +33,7 @@ public class ByteArrayResource implements v_2<byte[]> {
      * Nothing is released, so get() still works after this call.
      */
     @Override
-    public void d() {
+    public void recycle() {
         // No-op.
     }
 }

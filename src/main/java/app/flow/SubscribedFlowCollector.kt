@@ -1,6 +1,7 @@
 package app.flow
 
 import app.flow.internal.SafeCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext
 
 internal class SubscribedFlowCollector<T> : FlowCollector<T> {

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.motion.b_2;
 
-import l3.y_2;
+import com.airbnb.lottie.utils.Utils;
 
 public class SystemMotionProvider implements b_2 {
 
     @Override
     public MotionPreference a(Context context) {
         if (context != null) {
-            float animationScale = y_2.f(context);
+            float animationScale = Utils.getAnimationScale(context);
             // Only exactly 0.0 means reduced. A scale of 0.5 or a null context gives standard
             // motion.
             if (animationScale == 0.0f) {

@@ -14,12 +14,12 @@ object ApiClient {
      * Built on the first access to ApiClient, so AepsApplication.init and a stored AEPS config
      * must already exist. A null or other-typed pinning configuration makes the cast throw.
      */
-    val api: ApiService = run {
+    val api: AepsApiService = run {
         val sslPinningConfiguration =
-            AepsApplication.getInstance().loadAepsConfiguration().sslPinningConfiguration as SslPinningConfiguration
+            AepsApplication.instance.loadAepsConfiguration().sslPinningConfiguration as SslPinningConfiguration
         // Retrofit requires a base URL ending in "/", or baseUrl throws.
         createRetrofit("https://${sslPinningConfiguration.domain}/ws/mobile/v5/", scheme = true)
-            .create(ApiService::class.java)
+            .create(AepsApiService::class.java)
     }
 
     fun createRetrofit(
@@ -39,7 +39,7 @@ object ApiClient {
             .readTimeout(300000L, TimeUnit.SECONDS)
         // Logging is on by default, and at BODY level it logs full request and response bodies.
         if (logEnabled) {
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(loggingInterceptor)
         }
         return builder.build()

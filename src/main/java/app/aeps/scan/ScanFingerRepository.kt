@@ -14,7 +14,7 @@ class ScanFingerRepository(private val apiService: AepsApiService) {
      * on each collection.
      */
     suspend fun getBanks(params: HashMap<String, String>) = flow {
-        val provider = AepsApplication.getInstanceLazy().loadAepsConfiguration().provider
+        val provider = AepsApplication.instance.loadAepsConfiguration().provider
         // Providers not listed here map to "instantpay".
         val type = when (provider) {
             Provider.FINGPAY -> {
@@ -53,7 +53,7 @@ class ScanFingerRepository(private val apiService: AepsApiService) {
     }
 
     suspend fun initiateAepsTransaction(params: HashMap<String, String>) = flow {
-        val provider = AepsApplication.getInstanceLazy().loadAepsConfiguration().provider
+        val provider = AepsApplication.instance.loadAepsConfiguration().provider
         val type = when (provider) {
             Provider.FINGPAY -> {
                 "fingpay"
@@ -87,7 +87,7 @@ class ScanFingerRepository(private val apiService: AepsApiService) {
     }
 
     suspend fun processAeps(params: ProcessAepsRequest) = flow {
-        val provider = AepsApplication.getInstanceLazy().loadAepsConfiguration().provider
+        val provider = AepsApplication.instance.loadAepsConfiguration().provider
         val type = when (provider) {
             Provider.FINGPAY -> {
                 "fingpay"

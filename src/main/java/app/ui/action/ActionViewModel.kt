@@ -8,7 +8,7 @@ import app.aeps.api.ApiClient
 import app.aeps.scan.LoadingState
 import app.aeps.scan.ScanFingerRepository
 import app.aeps2.AepsApplication
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.lordafen.aepssdk.data.Bank
 import com.lordafen.aepssdk.data.InitiateAepsResponse
 import com.lordafen.aepssdk.data.ProcessAepsResponse
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class ActionViewModel(application: Application) : AndroidViewModel(application) {
     private val scanFingerRepo = ScanFingerRepository(ApiClient.api)
-    private val aepsDataSource = AepsDataSource(ApiClient.api)
+    private val aepsDataSource = ScanFingerRepository(ApiClient.api)
     var processResponse = MutableLiveData<ProcessAepsResponse>()
     var initiateResponse = MutableLiveData<InitiateAepsResponse>()
     private var banks = MutableLiveData<List<Bank>>()
@@ -35,7 +35,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
         tranNetworkLoadingState.value = LoadingState.LOADING
         viewModelScope.launch {
             // A missing retailer or token fails the cast with a NullPointerException.
-            val apiToken = AepsApplication.instanceLazy.loadAepsConfiguration().retailerDetail?.apiToken as String
+            val apiToken = AepsApplication.instance.loadAepsConfiguration().retailerDetail?.apiToken as String
             val params = hashMapOf("apiToken" to apiToken, "format" to "json")
             // Uses the launching coroutine's own context, so getBanks runs on the viewModelScope
             // dispatcher.

@@ -65,9 +65,7 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import com.lordafen.aepssdk.R;
 
 public final class AuthenticateActivity extends AppCompatActivity implements DeviceListAdapter.OnDeviceItemClickListener {
     public static final Launcher Companion = new Launcher();
@@ -124,7 +122,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             }
             CaptureParser captureParser = new CaptureParser();
             String pidData = string;
-            CaptureResponse captureResponse = captureParser.parse(pidData);
+            CaptureResponse captureResponse = captureParser.parseCaptureResponse(pidData);
             if(captureResponse!=null){
                 String sessionKey = captureResponse.getSessionKey();
                 String hmac = captureResponse.getHmac();
@@ -200,7 +198,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             // Face capture counts as successful only if the returned text contains errCode="0".
             // The whole response string is then sent as raw, while the finger path sends an
             // extracted part.
-            if (StringsKt.contains$default(string, "errCode=\"0\"", false, 2, (Object) null)) {
+            if (StringsKt.contains(string, "errCode=\"0\"", false)) {
                 activity.sendTwoFaRequest(string);
                 return;
             }
@@ -250,7 +248,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 ActionDialogFragment.Companion companion2 = ActionDialogFragment.Companion;
                 String string3 = response.getString("status");
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                actionDialogFragment = ActionDialogFragment.Companion.newInstanceWithDefaults$default(companion2, string3, false, null, null, null, 30, null);
+                actionDialogFragment = companion2.newInstance(string3);
             }
             final ActionDialogFragment modalDialog = actionDialogFragment;
             modalDialog.setOnDialogOkButtonListener(new ActionDialogFragment.DialogOkButtonListener() {
@@ -336,7 +334,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         loadingDialog.dismiss();
         // getMessage may be null, and String.valueOf then shows the text "null".
         String string = String.valueOf(error.getMessage());
-        ActionDialogFragment modalDialog = ActionDialogFragment.Companion.newInstanceWithDefaults$default(ActionDialogFragment.Companion, string, false, null, null, null, 30, null);
+        ActionDialogFragment modalDialog = ActionDialogFragment.Companion.newInstance(string);
         modalDialog.setOnDialogOkButtonListener(new ErrorOkButtonListener(activity));
         modalDialog.show(activity.getSupportFragmentManager(), "displayMessageDialog");
     }
@@ -592,8 +590,8 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             // Set before the request is queued and cleared in onTwoFaError or when OK is clicked
             // in the response dialog. onItemClicked refuses taps while it is true.
             this.requestInProgress = true;
-            LoadingDialog.Factory factory = LoadingDialog.Companion;
-            String string = getString(StringRes.loadingMessage);
+            LoadingDialog.Factory factory = LoadingDialog.FACTORY;
+            String string = getString(R.string.loadingMessage);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             LoadingDialog loadingDialog = factory.create(string);
             loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
@@ -655,7 +653,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
      */
     public final void finishWithResult(String status, String txnId) {
         Intent resultIntent = new Intent();
-        RdServiceConstants.ExtraKeys extraKeys = RdServiceConstants.ExtraKeys.INSTANCE;
+        RdServiceConstants.IntentExtraKeys extraKeys = RdServiceConstants.IntentExtraKeys.INSTANCE;
         resultIntent.putExtra(extraKeys.getTxnAuthSuccessKey(), status);
         resultIntent.putExtra(extraKeys.getTxnId2faKey(), txnId);
         setResult(RESULT_OK, resultIntent);
@@ -842,13 +840,13 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
 
         // String.valueOf turns a missing extra into "null", so these fields are never null after
         // this point. A missing type2fa matches no case below.
-        this.spKey =String.valueOf(getIntent().getStringExtra(RdServiceConstants.ExtraKeys.INSTANCE.getAuthSpKey()));
-        this.type2fa = String.valueOf(getIntent().getStringExtra(RdServiceConstants.ExtraKeys.INSTANCE.get2faTypeKey()));
-        this.bankiin = String.valueOf(getIntent().getStringExtra(RdServiceConstants.ExtraKeys.INSTANCE.getAuthBankIinKey()));
+        this.spKey =String.valueOf(getIntent().getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getAuthSpKey()));
+        this.type2fa = String.valueOf(getIntent().getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.get2faTypeKey()));
+        this.bankiin = String.valueOf(getIntent().getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getAuthBankIinKey()));
         AepsApplication.Companion companion = AepsApplication.Companion;
         SettingResponse settingResponse = companion.getInstance().loadSettingResponse();
-        this.showRadioGroup = getIntent().getBooleanExtra(RdServiceConstants.ExtraKeys.INSTANCE.getSpKeySelectionKey(), false);
-        setContentView(LayoutRes.activityAuthenticate);
+        this.showRadioGroup = getIntent().getBooleanExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getSpKeySelectionKey(), false);
+        setContentView(R.layout.activity_authenticate);
         View viewById = findViewById(android.R.id.content);
         Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
 
@@ -871,7 +869,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         });
 
         this.aepsConfiguration = companion.getInstance().loadAepsConfiguration();
-        TextView textView = (TextView) findViewById(IdRes.aadhaarText);
+        TextView textView = (TextView) findViewById(R.id.aadhaarText);
         StringBuilder sd = new StringBuilder(160);
         StringBuilder append = sd.append("xxxx xxxx ");
         AepsConfiguration aepsConfiguration = this.aepsConfiguration;
@@ -884,7 +882,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         // Shows only the last four Aadhaar digits, so "123412341234" becomes "xxxx xxxx 1234".
         // With no retailer detail or number the text ends in "null".
         textView.setText(append.append(retailerDetail != null && (aadharNumber = retailerDetail.getAadharNumber()) != null ? StringsKt.takeLast(aadharNumber, 4) : null).toString());
-        this.rootLayout = (ConstraintLayout) findViewById(IdRes.rootLayout);
+        this.rootLayout = (ConstraintLayout) findViewById(R.id.rootLayout);
         AepsConfiguration loadAepsConfiguration = companion.getInstance().loadAepsConfiguration();
         String valueOf = String.valueOf(loadAepsConfiguration.getProvider());
         ConfigStore.Companion companion2 = ConfigStore.Companion;
@@ -892,14 +890,14 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         ConfigStore.ConfigKey configKey = ConfigStore.ConfigKey.LAST_2FA_AT;
         String str = instance.get(configKey);
         String str2 = "LAST_2FA_AT" + loadAepsConfiguration.getProvider();
-        TextView debugText = (TextView) findViewById(IdRes.debugText);
+        TextView debugText = (TextView) findViewById(R.id.debugText);
         // Built for diagnostics and hidden right after.
         debugText.setText("Provider =  " + valueOf + " | last saved date = " + str + " | keyName = " + str2);
         
         debugText.setVisibility(View.GONE);
-        this.checkbox = (CheckBox) findViewById(IdRes.termsCheckbox);
-        TextView textView3 = (TextView) findViewById(IdRes.titleText);
-        TextView tv2 = (TextView) findViewById(IdRes.headerText);
+        this.checkbox = (CheckBox) findViewById(R.id.termsCheckbox);
+        TextView textView3 = (TextView) findViewById(R.id.titleText);
+        TextView tv2 = (TextView) findViewById(R.id.headerText);
         String str3 = this.type2fa;
         if (str3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("type2fa");
@@ -967,18 +965,18 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             }
             checkBox4.setVisibility(8);
         }
-        RadioGroup radioGroup = (RadioGroup) findViewById(IdRes.spKeyRadioGroup);
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.spKeyRadioGroup);
         if (!this.showRadioGroup) {
             radioGroup.setVisibility(8);
         }
-        TextView textView4 = (TextView) findViewById(IdRes.noticeText);
+        TextView textView4 = (TextView) findViewById(R.id.noticeText);
         String aepsscreennotes = settingResponse.getAepsscreennotes();
         textView4.setText(String.valueOf(aepsscreennotes));
-        ((ImageView) findViewById(IdRes.closeIcon)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.closeIcon)).setOnClickListener(new View.OnClickListener() {
             @Override public final void onClick(View view) { onCloseClicked(AuthenticateActivity.this, view); }
         });
         DeviceListAdapter deviceListAdapter = new DeviceListAdapter(this, settingResponse.getAepsdevicelist(), this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(IdRes.deviceRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.deviceRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(deviceListAdapter);
         
@@ -992,16 +990,16 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
      */
     private final void applyCustomStyles() {
         // Apply colors to title and headers
-        TextView title = (TextView) findViewById(IdRes.titleText);
-        TextView header = (TextView) findViewById(IdRes.headerText);
-        TextView notice = (TextView) findViewById(IdRes.noticeText);
+        TextView title = (TextView) findViewById(R.id.titleText);
+        TextView header = (TextView) findViewById(R.id.headerText);
+        TextView notice = (TextView) findViewById(R.id.noticeText);
         
         // Apply close icon tint
-        ImageView closeIcon = (ImageView) findViewById(IdRes.closeIcon);
+        ImageView closeIcon = (ImageView) findViewById(R.id.closeIcon);
         
         // Apply text colors
-        TextView aadhaarText = (TextView) findViewById(IdRes.aadhaarText);
-        TextView debugText = (TextView) findViewById(IdRes.debugText);
+        TextView aadhaarText = (TextView) findViewById(R.id.aadhaarText);
+        TextView debugText = (TextView) findViewById(R.id.debugText);
         
         // Apply colors using AepsStyler
         AepsStyler.INSTANCE.applyTitleColor(this, title);
@@ -1015,8 +1013,8 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         AepsStyler.INSTANCE.applyTermsColor(this, checkbox);
         
         // Apply radio button colors
-        RadioButton radioWAP = (RadioButton) findViewById(IdRes.radioWap);
-        RadioButton radioWAPY = (RadioButton) findViewById(IdRes.radioWapy);
+        RadioButton radioWAP = (RadioButton) findViewById(R.id.radioWap);
+        RadioButton radioWAPY = (RadioButton) findViewById(R.id.radioWapy);
         AepsStyler.INSTANCE.applyRadioButtonColor(this, radioWAP);
         AepsStyler.INSTANCE.applyRadioButtonColor(this, radioWAPY);
     }
@@ -1029,11 +1027,11 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         if (view instanceof RadioButton) {
             boolean checked = ((RadioButton) view).isChecked();
             int id = view.getId();
-            if (id == IdRes.radioWap) {
+            if (id == R.id.radioWap) {
                 if (checked) {
                     this.spKey ="WAP";
                 }
-            } else if (id == IdRes.radioWapy && checked){
+            } else if (id == R.id.radioWapy && checked){
                 this.spKey= "WAPY";
             }
         }
@@ -1081,15 +1079,14 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(spKey, "spKey");
             Intrinsics.checkNotNullParameter(type2fa, "type2fa");
-            Intrinsics.checkNotNullParameter(bankIin, "bankIin");
 
             Intent intent = new Intent(context, AuthenticateActivity.class)
                     .setAction("com.clareinfo.android.sdk.aeps.authenticate");
 
-            intent.putExtra(RdServiceConstants.ExtraKeys.INSTANCE.getAuthSpKey(), spKey);
-            intent.putExtra(RdServiceConstants.ExtraKeys.INSTANCE.get2faTypeKey(), type2fa);
-            intent.putExtra(RdServiceConstants.ExtraKeys.INSTANCE.getAuthBankIinKey(), bankIin);
-            intent.putExtra(RdServiceConstants.ExtraKeys.INSTANCE.getSpKeySelectionKey(), showSpKeySelection);
+            intent.putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getAuthSpKey(), spKey);
+            intent.putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.get2faTypeKey(), type2fa);
+            intent.putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getAuthBankIinKey(), bankIin);
+            intent.putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getSpKeySelectionKey(), showSpKeySelection);
 
             // Started without a result, so the status set by finishWithResult reaches no caller.
             context.startActivity(intent);
@@ -1108,15 +1105,14 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(spKey, "spKey");
             Intrinsics.checkNotNullParameter(type2fa, "type2fa");
-            Intrinsics.checkNotNullParameter(bankIin, "bankIin");
 
             Intent intent = new Intent(context, AuthenticateActivity.class)
                     .setAction("com.clareinfo.android.sdk.aeps.authenticate");
 
-            intent.putExtra(RdServiceConstants.ExtraKeys.INSTANCE.getAuthSpKey(), spKey);
-            intent.putExtra(RdServiceConstants.ExtraKeys.INSTANCE.get2faTypeKey(), type2fa);
-            intent.putExtra(RdServiceConstants.ExtraKeys.INSTANCE.getAuthBankIinKey(), bankIin);
-            intent.putExtra(RdServiceConstants.ExtraKeys.INSTANCE.getSpKeySelectionKey(), showSpKeySelection);
+            intent.putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getAuthSpKey(), spKey);
+            intent.putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.get2faTypeKey(), type2fa);
+            intent.putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getAuthBankIinKey(), bankIin);
+            intent.putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getSpKeySelectionKey(), showSpKeySelection);
 
             // The caller's result handling must match getFaceCaptureCode as the request code.
             context.startActivityForResult(intent, RdServiceConstants.INSTANCE.getFaceCaptureCode());

@@ -40,9 +40,7 @@ import capture.PidOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import com.lordafen.aepssdk.R;
 
 import dialog.LoadingDialog;
 
@@ -113,7 +111,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
             }
 
             CaptureParser parser = new CaptureParser();
-            CaptureResponse pidData = parser.parseResponse(pidXml);
+            CaptureResponse pidData = parser.parseCaptureResponse(pidXml);
 
             if (pidData != null) {
                 String sessionKey = pidData.getSessionKey();
@@ -259,9 +257,9 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
      */
     private final void finishWithResult(String statusValue, String dataPayload) {
         Intent intent = new Intent();
-        RdServiceConstants.ExtraKeys consts = RdServiceConstants.ExtraKeys.INSTANCE;
-        intent.putExtra(consts.getStatusKey(), statusValue);
-        intent.putExtra(consts.getDataKey(), dataPayload);
+        RdServiceConstants.IntentExtraKeys consts = RdServiceConstants.IntentExtraKeys.INSTANCE;
+        intent.putExtra(consts.getCaptureStatusKey(), statusValue);
+        intent.putExtra(consts.getCaptureDataKey(), dataPayload);
         intent.putExtra(consts.getCaptureTypeKey(), captureType);
         setResult(-1, intent);
         finish();
@@ -633,7 +631,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
         // returned unconsumed so child views still receive them.
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-        setContentView(LayoutRes.activityScanData);
+        setContentView(R.layout.activity_scan_data);
 
         View contentView = findViewById(android.R.id.content);
 
@@ -646,9 +644,9 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
             return insets;
         });
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(IdRes.rootLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.rootLayout);
         rootLayout = constraintLayout;
-        ((ImageView) findViewById(IdRes.closeButton)).setOnClickListener(v -> {
+        ((ImageView) findViewById(R.id.closeButton)).setOnClickListener(v -> {
             ScanDataActivity.onCancelClicked(this, v);
         });
 
@@ -660,7 +658,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
 
         LoadingDialog.Factory loadingDialogFactory = LoadingDialog.FACTORY;
 
-        String string = getString(StringRes.loadingMessage);
+        String string = getString(R.string.loadingMessage);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         loadingDialog = loadingDialogFactory.create(string);
 
@@ -668,15 +666,15 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
         // String.valueOf turns it into "null", Gson returns null and the check below throws, so
         // callers must always pass the list.
         ArrayList<AepsDeviceList> devicesList = (new Gson()).fromJson(
-                String.valueOf(getIntent().getStringExtra(RdServiceConstants.ExtraKeys.INSTANCE.getDeviceListKey())), new TypeToken<ArrayList<AepsDeviceList>>() {
+                String.valueOf(getIntent().getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getDeviceListKey())), new TypeToken<ArrayList<AepsDeviceList>>() {
                 }.getType());
 
         Intrinsics.checkNotNullExpressionValue(devicesList, "fromJson(...)");
         DeviceListAdapter adapter = new DeviceListAdapter(this, devicesList, this);
 
-        this.debugText = (TextView) findViewById(IdRes.debugText);
+        this.debugText = (TextView) findViewById(R.id.debugText);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(IdRes.deviceList);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.deviceList);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(adapter);
     }

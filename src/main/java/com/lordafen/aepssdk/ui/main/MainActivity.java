@@ -15,6 +15,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.action.ActionViewModel;
+
 import com.lordafen.aepssdk.data.DirectLaunch;
 import com.lordafen.aepssdk.data.DirectLaunchKt;
 import com.lordafen.aepssdk.data.MainMenu;
@@ -34,23 +36,17 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import com.lordafen.aepssdk.R;
 
 import app.aeps2.AepsApplication;
-
-import util.collections.w_2;
 
 import app.aeps.scan.LoadingState;
 
 import app.aeps.AepsStyler;
-
-import viewmodel.MainActivityViewModel;
 
 /**
  * Home screen showing the menu grid. When a direct launch is configured, it jumps straight to that
@@ -58,7 +54,7 @@ import viewmodel.MainActivityViewModel;
  */
 public final class MainActivity extends AppCompatActivity implements MenuAdapter.OnMenuItemClickListener {
    public LoadingDialog loadingDialog;
-   public MainActivityViewModel mainActivityViewModel;
+   public ActionViewModel mainActivityViewModel;
    public MenuAdapter menuAdapter;
    public final Lazy logoView;
    public final Lazy notesView;
@@ -80,7 +76,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       });
    }
    public static final ImageView findLogoView(MainActivity activity) {
-      return (ImageView) activity.findViewById(IdRes.logo);
+      return (ImageView) activity.findViewById(R.id.logo);
    }
    private final ImageView getLogoView() {
       Object value = this.logoView.getValue();
@@ -127,14 +123,14 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
       recyclerView.setAdapter(adapter);
       // setupMenu runs once from onCreate. Each further call would add another divider decoration.
-      this.getRecyclerView().addItemDecoration(new GridDividerDecoration(this.getApplicationContext(), DrawableRes.divider));
+      this.getRecyclerView().addItemDecoration(new GridDividerDecoration(this.getApplicationContext(), R.drawable.divider));
    }
    private final void initViews() {
       this.setupMenu();
    }
    private final void setupListeners() {
-      MainActivityViewModel viewModel = this.mainActivityViewModel;
-      MainActivityViewModel viewModel_2 = null;
+      ActionViewModel viewModel = this.mainActivityViewModel;
+      ActionViewModel viewModel_2 = null;
       if(viewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
          viewModel = null;
@@ -143,11 +139,11 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       MainActivity activity = this;
       // observeForever is not tied to this activity's lifecycle. The callback can run while the
       // screen is stopped, and a null list is ignored.
-      viewModel.bankListLiveData().observeForever(new MainActivity$FunctionObserver((Function1<List, Unit>) list -> {
+      viewModel.banksLiveData().observeForever(new MainActivity$FunctionObserver((Function1<List, Unit>) list -> {
          if(list != null) {
             AepsApplication.Companion companion = AepsApplication.Companion;
             companion.getInstance().setBanks(new ArrayList());
-            companion.getInstance().setBanks(w_2.b0(list));
+            companion.getInstance().setBanks(CollectionsKt.toMutableList(list));
             AepsConfiguration configuration = companion.getInstance().loadAepsConfiguration();
             DirectLaunch directLaunch = configuration.getDirectLaunch();
             // A direct launch starts only after a non-null bank list arrives, so the banks are
@@ -158,25 +154,25 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
                switch(configuration.getDirectLaunch().getAction()) {
                case AADHAR_PAY:
                   ActionActivity.Companion actionActivityCompanion = ActionActivity.Companion;
-                  String string = activity.getString(StringRes.aadharPay);
+                  String string = activity.getString(R.string.aadharPay);
                   Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                   actionActivityCompanion.start(activity, string);
                   break;
                case BALANCE_ENQUIRY:
                   ActionActivity.Companion actionActivityCompanion_2 = ActionActivity.Companion;
-                  String string_2 = activity.getString(StringRes.balanceEnquiry);
+                  String string_2 = activity.getString(R.string.balanceEnquiry);
                   Intrinsics.checkNotNullExpressionValue(string_2, "getString(...)");
                   actionActivityCompanion_2.start(activity, string_2);
                   break;
                case MINI_STATEMENT:
                   ActionActivity.Companion actionActivityCompanion_3 = ActionActivity.Companion;
-                  String string_3 = activity.getString(StringRes.miniStatement);
+                  String string_3 = activity.getString(R.string.miniStatement);
                   Intrinsics.checkNotNullExpressionValue(string_3, "getString(...)");
                   actionActivityCompanion_3.start(activity, string_3);
                   break;
                case CASH_WITHDRAWAL:
                   ActionActivity.Companion actionActivityCompanion_4 = ActionActivity.Companion;
-                  String string_4 = activity.getString(StringRes.cashWithdrawal);
+                  String string_4 = activity.getString(R.string.cashWithdrawal);
                   Intrinsics.checkNotNullExpressionValue(string_4, "getString(...)");
                   actionActivityCompanion_4.start(activity, string_4);
                   break;
@@ -204,7 +200,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
          return Unit.INSTANCE;
       }));
-      MainActivityViewModel viewModel_3 = this.mainActivityViewModel;
+      ActionViewModel viewModel_3 = this.mainActivityViewModel;
       if(viewModel_3 == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
       } else {
@@ -228,7 +224,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       switch (loadingState) {
       case LOADING:
          LoadingDialog.Factory loadingDialogFactory = LoadingDialog.FACTORY;
-         String loadingMessage = this.getString(StringRes.loading);
+         String loadingMessage = this.getString(R.string.loading);
          Intrinsics.checkNotNullExpressionValue(loadingMessage, "getString(...)");
           // Each LOADING creates and shows a new dialog and replaces the stored reference. DISMISS
           // closes only the most recent one.
@@ -259,8 +255,8 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       // the UI is not covered.
       WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
       // The ViewModel must be set before setupListeners, which throws if it is still missing.
-      this.mainActivityViewModel = new ViewModelProvider(this).get(MainActivityViewModel.class);
-      this.setContentView(LayoutRes.activityMain);
+      this.mainActivityViewModel = new ViewModelProvider(this).get(ActionViewModel.class);
+      this.setContentView(R.layout.activity_main);
       // Pads the view with this id by the system-bar insets each time insets are dispatched.
       ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(16908290), MainActivity::applyWindowInsets);
       this.initViews();
@@ -276,11 +272,11 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       Intrinsics.checkNotNullParameter(name, "name");
       // Menu names are compared against localized strings, so they must match these resources in
       // the current locale. Any other name is passed to ActionActivity as its title.
-      if(Intrinsics.areEqual(name, this.getString(StringRes.ekyc))) {
+      if(Intrinsics.areEqual(name, this.getString(R.string.ekyc))) {
          AuthenticateActivity.Companion.startAuthenticate(this, "", "EKYC", false, null);
-      } else if(Intrinsics.areEqual(name, this.getString(StringRes.daily2faAeps))) {
+      } else if(Intrinsics.areEqual(name, this.getString(R.string.daily2faAeps))) {
          AuthenticateActivity.Companion.startAuthenticate(this, "WAP", "DAILY", false, null);
-      } else if(Intrinsics.areEqual(name, this.getString(StringRes.daily2faAadharPay))) {
+      } else if(Intrinsics.areEqual(name, this.getString(R.string.daily2faAadharPay))) {
          AuthenticateActivity.Companion.startAuthenticate(this, "WAPY", "DAILY", false, null);
       } else {
          ActionActivity.Companion.start(this, name);
@@ -288,10 +284,10 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
    }
    public static final TextView findNotesView(MainActivity activity) {
-      return (TextView) activity.findViewById(IdRes.notes);
+      return (TextView) activity.findViewById(R.id.notes);
    }
    public static final RecyclerView findRecyclerView(MainActivity activity) {
-      return (RecyclerView) activity.findViewById(IdRes.menuList);
+      return (RecyclerView) activity.findViewById(R.id.menuList);
    }
 
    /**

@@ -15,8 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.lordafen.aepssdk.R;
 
 import app.aeps.AepsStyler;
 
@@ -59,7 +58,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
    public MenuAdapter.MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches item views itself.
-      View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.itemMenu, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu, parent, false);
       Intrinsics.checkNotNull(view);
       return new MenuViewHolder(view);
    }
@@ -85,10 +84,10 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
       public MenuViewHolder(View itemView) {
          super(itemView);
          Intrinsics.checkNotNullParameter(itemView, "itemView");
-         View menuIcon = itemView.findViewById(IdRes.menuIcon);
+         View menuIcon = itemView.findViewById(R.id.menuIcon);
          Intrinsics.checkNotNullExpressionValue(menuIcon, "findViewById(...)");
          this.iconView = (ImageView)menuIcon;
-         View menuTitle = itemView.findViewById(IdRes.menuTitle);
+         View menuTitle = itemView.findViewById(R.id.menuTitle);
          Intrinsics.checkNotNullExpressionValue(menuTitle, "findViewById(...)");
          this.titleView = (TextView)menuTitle;
       }

@@ -51,7 +51,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.aeps2.AepsApplication
 import dialog.LoadingDialog
-import res.R
+import com.lordafen.aepssdk.R
 import app.aeps.scan.LoadingState
 import viewmodel.ScanFingerViewModel
 
@@ -143,7 +143,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The location permission request reuses the device-info request code, so the two are
         // matched here.
-        if (requestCode == RdServiceConstants.getDeviceInfoCode()) {
+        if (requestCode == RdServiceConstants.INSTANCE.getDeviceInfoCode()) {
             // Only the first result is checked, which is coarse location, the permission tested
             // before requesting.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -163,7 +163,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
             if (requestCode == RdServiceConstants.DEVICE_CAPTURE_CODE) {
                 locationEnabled = true
             }
-            if (requestCode == RdServiceConstants.getFpInfoCode()) {
+            if (requestCode == RdServiceConstants.INSTANCE.getFpInfoCode()) {
                 // This is the only place the scan button is re-enabled after
                 // requestLocationAndScan disables it.
                 scanButton.isEnabled = true
@@ -183,7 +183,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
                 } else {
                     val rdResponse = CaptureParser().parseRdServiceInfo(rdServiceInfo)
                     if (rdResponse != null) {
-                        if (AepsUtils.isNotBlank(deviceInfo)) {
+                        if (AepsUtils.INSTANCE.isNotBlank(deviceInfo)) {
                             this.deviceInfo = CaptureParser().parseDeviceInfo(deviceInfo)
                             val options = PidOptions().apply {
                                 fCount = "1"
@@ -199,10 +199,10 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
                             val createXml = selectedDevice.requestaeps.toString()
                             if (createXml.isNotEmpty()) {
                                 val intent = Intent().apply {
-                                    action = RdServiceConstants.getFpCaptureAction()
+                                    action = RdServiceConstants.INSTANCE.getFpCaptureAction()
                                     putExtra("PID_OPTIONS", createXml)
                                 }
-                                startActivityForResult(intent, RdServiceConstants.getFpCaptureCode())
+                                startActivityForResult(intent, RdServiceConstants.INSTANCE.getFpCaptureCode())
                             }
                         } else {
                             resultTextView.text = getString(R.string.deviceInfoMissing)
@@ -214,9 +214,9 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
                 }
             }
 
-            if (requestCode == RdServiceConstants.getFpCaptureCode()) {
+            if (requestCode == RdServiceConstants.INSTANCE.getFpCaptureCode()) {
                 val pidData = data?.getStringExtra("PID_DATA")
-                AepsUtils.isNotBlank(pidData)
+                AepsUtils.INSTANCE.isNotBlank(pidData)
                 val parsedData = CaptureParser().parseCaptureResponse(pidData)
                 if (parsedData != null) {
                     val sessionKey = parsedData.sessionKey
@@ -225,19 +225,19 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
 
                     // All three of session key, hmac and PID data must be present. Otherwise the
                     // device's error text is shown and nothing is sent.
-                    if (AepsUtils.isNotBlank(sessionKey) && AepsUtils.isNotBlank(hmac) && AepsUtils.isNotBlank(piddata)) {
+                    if (AepsUtils.INSTANCE.isNotBlank(sessionKey) && AepsUtils.INSTANCE.isNotBlank(hmac) && AepsUtils.INSTANCE.isNotBlank(piddata)) {
                         // A request is only submitted when deviceInfo was parsed during the
                         // device-info step. Non-blank device values override those parsed from the
                         // capture.
                         deviceInfo?.let {
-                            if (AepsUtils.isNotBlank(it.dpId)) parsedData.dpID = it.dpId
-                            if (AepsUtils.isNotBlank(it.rdsId)) parsedData.rdsID = it.rdsId
-                            if (AepsUtils.isNotBlank(it.rdsVer)) parsedData.rdsVer = it.rdsVer
-                            if (AepsUtils.isNotBlank(it.dc)) parsedData.dc = it.dc
-                            if (AepsUtils.isNotBlank(it.mi)) parsedData.mi = it.mi
-                            if (AepsUtils.isNotBlank(it.mc)) parsedData.mc = it.mc
-                            if (AepsUtils.isNotBlank(it.dpId)) parsedData.dpID = it.dpId
-                            if (AepsUtils.isNotBlank(it.pidDatatype)) parsedData.pidDatatype = it.pidDatatype
+                            if (AepsUtils.INSTANCE.isNotBlank(it.dpId)) parsedData.dpID = it.dpId
+                            if (AepsUtils.INSTANCE.isNotBlank(it.rdsId)) parsedData.rdsID = it.rdsId
+                            if (AepsUtils.INSTANCE.isNotBlank(it.rdsVer)) parsedData.rdsVer = it.rdsVer
+                            if (AepsUtils.INSTANCE.isNotBlank(it.dc)) parsedData.dc = it.dc
+                            if (AepsUtils.INSTANCE.isNotBlank(it.mi)) parsedData.mi = it.mi
+                            if (AepsUtils.INSTANCE.isNotBlank(it.mc)) parsedData.mc = it.mc
+                            if (AepsUtils.INSTANCE.isNotBlank(it.dpId)) parsedData.dpID = it.dpId
+                            if (AepsUtils.INSTANCE.isNotBlank(it.pidDatatype)) parsedData.pidDatatype = it.pidDatatype
                             // The fingerprint path submits only the raw PID block extracted from
                             // the response. The face path submits the whole response XML.
                             val rawValue = CaptureParser.extractRaw(pidData)
@@ -252,11 +252,11 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
                 }
             }
 
-            if (requestCode == RdServiceConstants.getFaceCaptureCode()) {
-                val txnSuccess = data?.getStringExtra(RdServiceConstants.ExtraKeys.getTxnAuthSuccessKey())
+            if (requestCode == RdServiceConstants.INSTANCE.getFaceCaptureCode()) {
+                val txnSuccess = data?.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getTxnAuthSuccessKey())
                 // A missing extra is stored as the text "null", because toString is called on a
                 // nullable value.
-                txnAuthStatus = data?.getStringExtra(RdServiceConstants.ExtraKeys.getTxnAuthStatusKey()).toString()
+                txnAuthStatus = data?.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getTxnId2faKey()).toString()
                 // The comparison is exact and case-sensitive. A missing extra is null and takes
                 // the failure branch.
                 if (txnSuccess.equals("SUCCESS")) {
@@ -273,27 +273,27 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
 
     // region Setup Methods
     private fun applyCustomStyles() {
-        AepsStyler.applyTitleColor(this, deviceNameView)
-        AepsStyler.applyHeaderTextColor(this, resultTextView)
-        AepsStyler.applyCloseIconTint(this, statusImageView)
+        AepsStyler.INSTANCE.applyTitleColor(this, deviceNameView)
+        AepsStyler.INSTANCE.applyHeaderTextColor(this, resultTextView)
+        AepsStyler.INSTANCE.applyCloseIconTint(this, statusImageView)
     }
 
     fun checkAndStartSetup() {
         // Defaults to no second factor when the extra is absent.
-        val txnAuthReq = intent.getBooleanExtra(RdServiceConstants.ExtraKeys.getNeed2faKey(), false)
+        val txnAuthReq = intent.getBooleanExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getNeed2faKey(), false)
         val bankClass = object : TypeToken<Bank>() {}.type
         // A missing sp key becomes the text "null", because toString is called on a nullable
         // extra.
-        spKey = intent.getStringExtra(RdServiceConstants.ExtraKeys.getSpKeyKey()).toString()
-        selectedBank = Gson().fromJson(intent.getStringExtra(RdServiceConstants.ExtraKeys.getBankKey()), bankClass)
+        spKey = intent.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getTransactionTypeKey()).toString()
+        selectedBank = Gson().fromJson(intent.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getBankKey()), bankClass)
 
-        aepsConfiguration = AepsApplication.getInstanceLazy().loadAepsConfiguration()
+        aepsConfiguration = AepsApplication.instance.loadAepsConfiguration()
         if (txnAuthReq) {
             // Comparing with true also treats a null flag as disabled.
             if (aepsConfiguration.enableTxn2fa == true) {
                 // When 2FA is required and enabled, screen setup waits for the authentication
                 // result instead of running now.
-                AuthenticateActivity.startAuthenticateForResult(this, spKey, "TXN", false, selectedBank.bank_iin)
+                AuthenticateActivity.Companion.startAuthenticateForResult(this, spKey, "TXN", false, selectedBank.bank_iin)
             } else {
                 initializeScreen()
             }
@@ -301,7 +301,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
             initializeScreen()
         }
 
-        AepsStyler.applyStatusAndNavigationBarColors(this)
+        AepsStyler.INSTANCE.applyStatusAndNavigationBarColors(this)
     }
 
     private var initialized = false
@@ -315,7 +315,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
     }
 
     fun checkLocationEnabled() {
-        LocationHelper(this).checkGpsStatus { setLocationEnabled(this, it) }
+        LocationHelper(this).ensureLocationEnabled { setLocationEnabled(this, it) }
     }
 
     private fun setupClickListeners() {
@@ -328,15 +328,15 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
         val bankClass = object : TypeToken<Bank>() {}.type
         // The bank is parsed again here because initializeScreen may run later, after
         // authentication.
-        selectedBank = Gson().fromJson(intent.getStringExtra(RdServiceConstants.ExtraKeys.getBankKey()), bankClass)
-        selectedDevice = Gson().fromJson(intent.getStringExtra(RdServiceConstants.ExtraKeys.getDeviceListKey()), AepsDeviceList::class.java)
-        referenceId = intent.getStringExtra(RdServiceConstants.ExtraKeys.getReferenceIdKey())
-        customerMobile = intent.getStringExtra(RdServiceConstants.ExtraKeys.getCustomerMobileKey())
-        amount = intent.getStringExtra(RdServiceConstants.ExtraKeys.getAmountKey())
-        spKey = intent.getStringExtra(RdServiceConstants.ExtraKeys.getSpKeyKey()).toString()
+        selectedBank = Gson().fromJson(intent.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getBankKey()), bankClass)
+        selectedDevice = Gson().fromJson(intent.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getDeviceListKey()), AepsDeviceList::class.java)
+        referenceId = intent.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getAadharKey())
+        customerMobile = intent.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getMobileKey())
+        amount = intent.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getAmountKey())
+        spKey = intent.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getTransactionTypeKey()).toString()
         // Falls back to 5 when the caller passes no retry count. The value is returned in every
         // success and cancel result.
-        retryCount = intent.getIntExtra(RdServiceConstants.ExtraKeys.getRetryCountKey(), 5)
+        retryCount = intent.getIntExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getRetryCountKey(), 5)
         deviceNameView.text = "Selected device - ${selectedDevice.name}"
     }
     // endregion
@@ -370,7 +370,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
     fun handleProcessAeps(response: ProcessAepsResponse) {
         // The response is stored in the application before finishing, so it can be read after this
         // screen closes.
-        AepsApplication.getInstanceLazy().setProcessAepsResponse(response)
+        AepsApplication.instance.processAepsResponse = response
         Log.d("onProcessAepsResponse: ", Gson().toJson(response))
         finishWithSuccess("Successfully fetched")
     }
@@ -380,7 +380,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
             LoadingState.LOADING -> {
                 // Each LOADING state creates a new dialog. DISMISS only closes the one most
                 // recently created.
-                loadingDialog = LoadingDialog.factory.create(getString(R.string.loadingMessage))
+                loadingDialog = LoadingDialog.FACTORY.create(getString(R.string.loadingMessage))
                 loadingDialog?.show(supportFragmentManager, "loadingDialog")
             }
             LoadingState.DISMISS -> loadingDialog?.dismiss()
@@ -398,7 +398,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
-                RdServiceConstants.getDeviceInfoCode()
+                RdServiceConstants.INSTANCE.getDeviceInfoCode()
             )
         } else {
             startLocationScan()
@@ -433,7 +433,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
     private fun checkDeviceInstalled(): Boolean {
         // Opens the store listing for the RD package and returns false, so finger capture is not
         // started.
-        if (!AepsUtils.isAppInstalled(this, selectedDevice.rdservicepackage.toString())) {
+        if (!AepsUtils.INSTANCE.isAppInstalled(this, selectedDevice.rdservicepackage.toString())) {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
@@ -447,8 +447,8 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
 
     private fun startFingerCapture() {
         captureType = "FINGER"
-        val intent = Intent().apply { action = RdServiceConstants.getFpInfoAction() }
-        startActivityForResult(intent, RdServiceConstants.getFpInfoCode())
+        val intent = Intent().apply { action = RdServiceConstants.INSTANCE.getFpInfoAction() }
+        startActivityForResult(intent, RdServiceConstants.INSTANCE.getFpInfoCode())
     }
 
     @SuppressLint("SetTextI18n")
@@ -457,7 +457,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
         val xml = selectedDevice.requestaeps.toString()
         try {
             val intent = Intent()
-            intent.action = RdServiceConstants.getFaceCaptureAction()
+            intent.action = RdServiceConstants.INSTANCE.getFaceCaptureAction()
             intent.putExtra("request", xml)
             scanLauncher.launch(intent)
         } catch (e: ActivityNotFoundException) {
@@ -473,7 +473,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
         // fields.
         latitude = aepsConfiguration.lat.toString()
         longitude = aepsConfiguration.lng.toString()
-        val aepsApp = AepsApplication.getInstanceLazy()
+        val aepsApp = AepsApplication.instance
         // This fresh configuration load shadows the field, so apiToken comes from it, while lat
         // and lng above come from the field.
         val aepsConfiguration = aepsApp.loadAepsConfiguration()
@@ -513,8 +513,8 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
     // region Utilities
     fun finishWithResult(message: String) {
         val intent = Intent().apply {
-            putExtra(RdServiceConstants.ExtraKeys.getCancelMessageKey(), message)
-            putExtra(RdServiceConstants.ExtraKeys.getResultRetryKey(), retryCount)
+            putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getProcessCancelKey(), message)
+            putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getRetryCountKey(), retryCount)
         }
         // Cancel results always carry a message and the retry count.
         setResult(RESULT_CANCELED, intent)
@@ -523,8 +523,8 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
 
     fun finishWithSuccess(message: String) {
         val intent = Intent().apply {
-            putExtra(RdServiceConstants.ExtraKeys.getSuccessMessageKey(), message)
-            putExtra(RdServiceConstants.ExtraKeys.getResultRetryKey(), retryCount)
+            putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getProcessSuccessKey(), message)
+            putExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getRetryCountKey(), retryCount)
         }
         setResult(RESULT_OK, intent)
         finish()

@@ -50,7 +50,8 @@ class SplashActivity : AppCompatActivity() {
          * eKYC OTP screen or this splash.
          */
         fun start(context: Context, aepsConfiguration: AepsConfiguration) {
-            AepsApplication.instance.setAepsConfiguration(aepsConfiguration)
+            AepsApplication.init(context)
+            AepsApplication.instance.aepsConfiguration = aepsConfiguration
             // Both initializers run before ConfigStore.instance is used by the put below.
             SecurityInitializer.initialize(context)
             ConfigStore.initialize(context)
@@ -123,7 +124,7 @@ class SplashActivity : AppCompatActivity() {
         setupListeners()
         applyCustomStyles()
 
-        AepsStyler.applyStatusAndNavigationBarColors(this)
+        AepsStyler.INSTANCE.applyStatusAndNavigationBarColors(this)
 
         // Settings are fetched only when pinning is valid. Otherwise an error dialog is shown, and
         // its OK button finishes this activity.
@@ -161,10 +162,10 @@ class SplashActivity : AppCompatActivity() {
                 )
                 AepsApplication.instance.settingResponse = settingResponse
                 val aepsConfiguration = AepsApplication.instance.loadAepsConfiguration()
-                // Daily 2FA takes precedence over the UI flow choice. Every branch finishes the
-                // splash so Back does not return to it.
-                if(aepsConfiguration.enableDaily2fa == true) {
-                    AuthenticateActivity.startAuthenticate(this, "", "DAILY", false)
+                // Daily 2FA, until it is done for the day, takes precedence over the UI flow
+                // choice. Every branch finishes the splash so Back does not return to it.
+                if(aepsConfiguration.enableDaily2fa == true && !checkDaily2fa()) {
+                    AuthenticateActivity.Companion.startAuthenticate(this, "", "DAILY", false, null)
                     finish()
                 } else if(aepsConfiguration.uiFlow == UiFlow.FLOW_VERSION_TWO) {
                     ActionActivity.start(this, walletTxnId = "")
@@ -178,7 +179,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun applyCustomStyles() {
-        AepsStyler.applySecondaryTextColor(this, findViewById<TextView>(R.id.versionText))
+        AepsStyler.INSTANCE.applySecondaryTextColor(this, findViewById<TextView>(R.id.versionText))
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -23,7 +23,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
         // Set before the launch so observers see LOADING at once, ahead of any network work.
         tranNetworkLoadingState.value = LoadingState.LOADING
         viewModelScope.launch {
-            val aepsConfiguration = AepsApplication.getInstanceLazy().loadAepsConfiguration()
+            val aepsConfiguration = AepsApplication.instance.loadAepsConfiguration()
             // The cast throws if retailerDetail or its apiToken is null, which ends the coroutine
             // before any request is made.
             val fingerPayMap = hashMapOf(

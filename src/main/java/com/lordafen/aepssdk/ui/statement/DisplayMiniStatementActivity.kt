@@ -51,7 +51,7 @@ class DisplayMiniStatementActivity : AppCompatActivity() {
         fun start(context: Context, data: String) {
             val intent = Intent(context, DisplayMiniStatementActivity::class.java)
             intent.putExtra(
-                RdServiceConstants.ExtraKeys.processAepsResponseKey,
+                RdServiceConstants.IntentExtraKeys.INSTANCE.miniStatementKey,
                 data
             )
             context.startActivity(intent)
@@ -59,21 +59,21 @@ class DisplayMiniStatementActivity : AppCompatActivity() {
     }
 
     private fun applyCustomStyles() {
-        AepsStyler.applyTitleColor(this, titleView)
-        AepsStyler.applyStatementBalanceColor(this, balanceText)
-        AepsStyler.applyCloseIconTint(this, backButton)
+        AepsStyler.INSTANCE.applyTitleColor(this, titleView)
+        AepsStyler.INSTANCE.applyStatementBalanceColor(this, balanceText)
+        AepsStyler.INSTANCE.applyCloseIconTint(this, backButton)
 
         // Only direct TextView children of contentLayout get the header color; nested views are
         // not visited.
         contentLayout.children.forEach { child ->
             if (child is TextView) {
-                AepsStyler.applyStatementHeaderColor(this, child)
+                AepsStyler.INSTANCE.applyStatementHeaderColor(this, child)
             }
         }
     }
 
     private fun loadResponseFromIntent() {
-        val json = intent.getStringExtra(RdServiceConstants.ExtraKeys.processAepsResponseKey)
+        val json = intent.getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.miniStatementKey)
         processAepsResponse = Gson().fromJson(json, ProcessAepsResponse::class.java)
         Log.d("Sample", processAepsResponse.toString())
     }
@@ -102,11 +102,11 @@ class DisplayMiniStatementActivity : AppCompatActivity() {
         }
 
         printButton.setOnClickListener {
-            AepsUtils.Helper.openDomainUrl(this@DisplayMiniStatementActivity, processAepsResponse.printurl)
+            AepsUtils.INSTANCE.openDomainUrl(this@DisplayMiniStatementActivity, processAepsResponse.printurl)
         }
 
         downloadPdfButton.setOnClickListener {
-            AepsUtils.Helper.openDomainUrl(this@DisplayMiniStatementActivity, processAepsResponse.pdfurl)
+            AepsUtils.INSTANCE.openDomainUrl(this@DisplayMiniStatementActivity, processAepsResponse.pdfurl)
         }
     }
 
@@ -144,7 +144,7 @@ class DisplayMiniStatementActivity : AppCompatActivity() {
         setupStatementList()
         setupBackButton()
         applyCustomStyles()
-        AepsStyler.applyStatusAndNavigationBarColors(this)
+        AepsStyler.INSTANCE.applyStatusAndNavigationBarColors(this)
     }
 
     // Pads the content view so it is not drawn under the system bars.

@@ -1,0 +1,3 @@
+package app.aeps.scan
+
+enum class LoadingState { LOADING, DISMISS }
