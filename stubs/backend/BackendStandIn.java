@@ -4,7 +4,7 @@
  * (transactions, accounts, 2FA ids, OTPs), seeded from backend-data.json (api tokens, banks,
  * RD devices, settings texts, opening balances).
  */
-package stubs.backend;
+package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
