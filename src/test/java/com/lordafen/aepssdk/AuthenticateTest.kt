@@ -29,7 +29,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rdservice.RdServiceStandIn
@@ -40,6 +39,15 @@ import java.util.Date
 class AuthenticateTest {
 
     private fun devices(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id)
+
+    /** Opens agent authentication from the home screen, terms accepted. */
+    private fun authenticateFromHome(type2fa: String, showSpKeySelection: Boolean): AuthenticateActivity {
+        val home = awaitNext(start(configuration()))
+        AuthenticateActivity.Companion.startAuthenticate(home, "", type2fa, showSpKeySelection, null)
+        val auth = launch(shadowOf(home).nextStartedActivity) as AuthenticateActivity
+        auth.findViewById<CheckBox>(R.id.termsCheckbox).isChecked = true
+        return auth
+    }
 
     @Test
     fun daily2faCapturesSendsAndRemembersTheDay() {
@@ -61,10 +69,7 @@ class AuthenticateTest {
 
     @Test
     fun agentEkycWithTheFaceDevice() {
-        val host = awaitNext(start(configuration()))
-        AuthenticateActivity.Companion.startAuthenticate(host, "", "EKYC", false, null)
-        val auth = launch(shadowOf(host).nextStartedActivity) as AuthenticateActivity
-        auth.findViewById<CheckBox>(R.id.termsCheckbox).isChecked = true
+        val auth = authenticateFromHome("EKYC", false)
         clickRow(devices(auth, R.id.deviceRecyclerView), "Aadhaar Face RD")
         answerRd(auth) // face CAPTURE
         assertEquals("Agent eKYC successful", dialogMessage(auth, "displayMessageDialog"))
@@ -98,10 +103,7 @@ class AuthenticateTest {
 
     @Test
     fun typeChoiceIsNeededWhenTheRadioGroupShows() {
-        val host = awaitNext(start(configuration()))
-        AuthenticateActivity.Companion.startAuthenticate(host, "", "DAILY", true, null)
-        val auth = launch(shadowOf(host).nextStartedActivity) as AuthenticateActivity
-        auth.findViewById<CheckBox>(R.id.termsCheckbox).isChecked = true
+        val auth = authenticateFromHome("DAILY", true)
         clickRow(devices(auth, R.id.deviceRecyclerView), "Mantra MFS100")
         assertEquals("Please select type AEPS | Aadhar Pay", snackbarText(auth))
         auth.findViewById<RadioButton>(R.id.radioWapy).performClick()
