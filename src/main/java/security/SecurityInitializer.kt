@@ -7,7 +7,7 @@ import app.security.SignatureProvider
 import app.security.SslPinningProvider
 
 object SecurityInitializer {
-    /** SignatureProvider goes first: InstallerProvider reads its context. */
+    /** SignatureProvider goes first. */
     fun initialize(context: Context) {
         SignatureProvider.initialize(context)
         InstallerProvider.initialize(context)

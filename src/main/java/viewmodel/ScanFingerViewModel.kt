@@ -10,6 +10,7 @@ import app.aeps.scan.ScanFingerRepository
 import com.lordafen.aepssdk.data.InitiateAepsResponse
 import com.lordafen.aepssdk.data.ProcessAepsRequest
 import com.lordafen.aepssdk.data.ProcessAepsResponse
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 /** Initiates a transaction, then processes it, through ScanFingerRepository. */
@@ -18,10 +19,12 @@ class ScanFingerViewModel(application: Application) : AndroidViewModel(applicati
     private val processResponse = MutableLiveData<ProcessAepsResponse>()
     private val initiateResponse = MutableLiveData<InitiateAepsResponse>()
     private val tranNetworkLoadingState = MutableLiveData<LoadingState>()
+    // A failed call, such as a network error, dismisses the loading state and answers nothing.
+    private val failureHandler = CoroutineExceptionHandler { _, _ -> tranNetworkLoadingState.value = LoadingState.DISMISS }
 
     fun requestInitiateAeps(params: Map<String, String>) {
         tranNetworkLoadingState.value = LoadingState.LOADING
-        viewModelScope.launch {
+        viewModelScope.launch(failureHandler) {
             scanFingerRepo.initiateAepsTransaction(HashMap(params)).collect { response ->
                 tranNetworkLoadingState.value = LoadingState.DISMISS
                 initiateResponse.value = response
@@ -31,7 +34,7 @@ class ScanFingerViewModel(application: Application) : AndroidViewModel(applicati
 
     fun requestProcessAeps(request: ProcessAepsRequest) {
         tranNetworkLoadingState.value = LoadingState.LOADING
-        viewModelScope.launch {
+        viewModelScope.launch(failureHandler) {
             scanFingerRepo.processAeps(request).collect { response ->
                 tranNetworkLoadingState.value = LoadingState.DISMISS
                 processResponse.value = response

@@ -40,8 +40,8 @@ public class LocationHelper {
         // Build location settings request
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest);
-        settingsRequest = builder.build();
         builder.setAlwaysShow(true);
+        settingsRequest = builder.build();
     }
 
     public void ensureLocationEnabled(final OnLocationEnabledListener listener) {

@@ -18,8 +18,8 @@ class InstallerProvider(private val context: Context, private var installerPacka
 
         @Suppress("DEPRECATION")
          fun queryInstallerPackage(): String? {
-            return context.packageManager.getInstallerPackageName(SignatureProvider.context.packageManager
-                .getPackageInfo(SignatureProvider.context.packageName, 0).packageName as String)
+            return context.packageManager.getInstallerPackageName(context.packageManager
+                .getPackageInfo(context.packageName, 0).packageName as String)
         }
 
         fun initialize(context: Context) {

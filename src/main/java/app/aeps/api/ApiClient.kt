@@ -3,6 +3,7 @@ package app.aeps.api
 import app.aeps2.AepsApplication
 import com.lordafen.aepssdk.util.config.SslPinningConfiguration
 import com.google.gson.Gson
+import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -34,12 +35,22 @@ object ApiClient {
     fun createHttpClient(logEnabled: Boolean, scheme: Boolean): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
         val builder = OkHttpClient.Builder()
-            .connectTimeout(300000L, TimeUnit.SECONDS)
-            .writeTimeout(300000L, TimeUnit.SECONDS)
-            .readTimeout(300000L, TimeUnit.SECONDS)
-        // Logging is on by default, and at BODY level it logs full request and response bodies.
+            .connectTimeout(300000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(300000L, TimeUnit.MILLISECONDS)
+            .readTimeout(300000L, TimeUnit.MILLISECONDS)
+        // With scheme set, every call must present a key the pinning configuration lists for the
+        // domain's host (the domain without its port).
+        val sslPinningConfiguration =
+            if (scheme) AepsApplication.instance.loadAepsConfiguration().sslPinningConfiguration else null
+        if (sslPinningConfiguration?.checkSslPinning == true) {
+            builder.certificatePinner(CertificatePinner.Builder()
+                .add(sslPinningConfiguration.domain.substringBefore(':'), *sslPinningConfiguration.publicKey.toTypedArray())
+                .build())
+        }
+        // Logging is on by default. BASIC logs each request and response line, never the bodies,
+        // which carry the customer's Aadhaar number and biometrics.
         if (logEnabled) {
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
             builder.addInterceptor(loggingInterceptor)
         }
         return builder.build()

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import com.lordafen.aepssdk.data.Bank
 import com.lordafen.aepssdk.data.InitiateAepsResponse
 import com.lordafen.aepssdk.data.ProcessAepsResponse
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,7 +34,8 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
         // Set before launching so observers see LOADING at once; the value is assigned directly,
         // so this must be called on the main thread.
         tranNetworkLoadingState.value = LoadingState.LOADING
-        viewModelScope.launch {
+        // A failure dismisses the loading state and leaves the bank list as it was.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> tranNetworkLoadingState.value = LoadingState.DISMISS }) {
             // A missing retailer or token fails the cast with a NullPointerException.
             val apiToken = AepsApplication.instance.loadAepsConfiguration().retailerDetail?.apiToken as String
             val params = hashMapOf("apiToken" to apiToken, "format" to "json")
@@ -49,7 +51,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
     private inner class BanksCollector : FlowCollector<List<Bank>> {
         override suspend fun emit(value: List<Bank>) {
             // Each emission dismisses loading and replaces the list; if the flow ends without
-            // emitting or fails, the state stays LOADING.
+            // emitting, the state stays LOADING.
             tranNetworkLoadingState.value = LoadingState.DISMISS
             banks.value = value
         }

@@ -46,7 +46,7 @@ object AepsTestSupport {
 
     fun configuration(
         uiFlow: UiFlow = UiFlow.FLOW_VERSION_ONE,
-        apiToken: String = TOKEN,
+        apiToken: String? = TOKEN,
         daily2fa: Boolean = false,
         txn2fa: Boolean = false,
         pin: String? = null,
@@ -81,6 +81,8 @@ object AepsTestSupport {
             })
         }
         RdServiceStandIn.connected = true
+        // Robolectric keeps one stack of started intents for the app: start this run on an empty one
+        shadowOf(application).clearNextStartedActivities()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SplashActivity.start(host, configuration)
         return next(host)!!

@@ -133,5 +133,14 @@ class AuthenticateTest {
         assertEquals("0", capture.errCode)
         assertNotNull(capture.hmac)
         assertTrue(capture.raw!!.startsWith("<PidData>"))
+
+        // a face capture the device app cancels leaves the device list usable
+        val face = AepsDeviceList("Aadhaar Face RD", "in.gov.uidai.facerd", requestaeps = device.requestaeps)
+        val faceScan = launch(Intent(request).putExtra(IntentExtraKeys.INSTANCE.deviceListKey, Gson().toJson(listOf(face))))
+            as ScanDataActivity
+        clickRow(devices(faceScan, R.id.deviceList), "Aadhaar Face RD")
+        shadowOf(faceScan).receiveResult(shadowOf(faceScan).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertNull(faceScan.supportFragmentManager.findFragmentByTag("loadingDialog"))
+        assertEquals("Retry! Capture Failed", snackbarText(faceScan))
     }
 }

@@ -1,15 +1,21 @@
 package com.lordafen.aepssdk
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.aeps.RdServiceConstants.IntentExtraKeys
+import app.aeps.api.AepsApiService
+import app.aeps.api.ApiClient
+import app.aeps2.AepsApplication
 import app.aeps.scan.LoadingState
 import com.lordafen.aepssdk.AepsTestSupport.awaitNext
 import com.lordafen.aepssdk.AepsTestSupport.configuration
 import com.lordafen.aepssdk.AepsTestSupport.dialog
+import com.lordafen.aepssdk.AepsTestSupport.domain
+import com.lordafen.aepssdk.AepsTestSupport.launch
 import com.lordafen.aepssdk.AepsTestSupport.start
 import com.lordafen.aepssdk.AepsTestSupport.waitFor
 import com.lordafen.aepssdk.data.MenuAction
@@ -19,18 +25,26 @@ import com.lordafen.aepssdk.ui.authenticate.AuthenticateActivity
 import com.lordafen.aepssdk.ui.main.MainActivity
 import com.lordafen.aepssdk.ui.splash.SplashActivity
 import com.lordafen.aepssdk.ui.splash.SplashViewModel
+import kotlinx.coroutines.runBlocking
 import okhttp3.CertificatePinner
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.FileInputStream
 import java.security.KeyStore
 import java.security.cert.X509Certificate
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import javax.net.ssl.SSLPeerUnverifiedException
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -46,8 +60,19 @@ class StartTest {
 
     @Test
     fun startReachesHomeMenuWithNotesAndConfiguredMenus() {
+        val logged = mutableListOf<String>()
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
         val splash = start(configuration()) as SplashActivity
-        val main = awaitNext(splash) as MainActivity
+        val main = try { awaitNext(splash) as MainActivity } finally { okHttpLog.removeHandler(handler) }
+        // the calls are logged, their bodies are not
+        assertTrue(logged.any { it.contains("/ws/mobile/v5/setting") })
+        assertFalse(logged.any { it.contains("Welcome, Demo Retailer") })
         val notes = main.findViewById<TextView>(R.id.notes).text.toString()
         assertTrue(notes, notes.startsWith("Welcome, Demo Retailer."))
         assertEquals(listOf("Balance Enquiry", "Cash Withdrawal", "Mini Statement", "Aadhaar Pay", "eKYC", "Daily 2FA AEPS"),
@@ -68,6 +93,12 @@ class StartTest {
         error.requireView().findViewById<Button>(R.id.okButton).performClick()
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(splash).nextStartedActivity)
+
+        // the API client pins the configured keys too
+        val api = ApiClient.createRetrofit("https://$domain/ws/mobile/v5/", scheme = true).create(AepsApiService::class.java)
+        assertThrows(SSLPeerUnverifiedException::class.java) {
+            runBlocking { api.fetchSetting(mapOf("apiToken" to AepsTestSupport.TOKEN, "format" to "json")) }
+        }
     }
 
     @Test
@@ -83,12 +114,21 @@ class StartTest {
     }
 
     @Test
-    fun unknownApiTokenKeepsTheSplash() {
-        val splash = start(configuration(apiToken = "no-such-token")) as SplashActivity
-        val viewModel = ViewModelProvider(splash)[SplashViewModel::class.java]
-        waitFor("settings answer") { viewModel.tranNetworkLoadingStateLiveData().value.takeIf { it == LoadingState.DISMISS } }
-        assertNull(shadowOf(splash).nextStartedActivity)
-        assertFalse(splash.isFinishing)
+    fun unknownOrMissingApiTokenGoesNoFurther() {
+        for (token in listOf("no-such-token", null)) {
+            val splash = start(configuration(apiToken = token)) as SplashActivity
+            val viewModel = ViewModelProvider(splash)[SplashViewModel::class.java]
+            waitFor("settings answer") { viewModel.tranNetworkLoadingStateLiveData().value.takeIf { it == LoadingState.DISMISS } }
+            assertNull(shadowOf(splash).nextStartedActivity)
+            assertFalse(splash.isFinishing)
+        }
+
+        // the home screen's bank call fails without a token: its loading goes, the menu stays
+        val main = awaitNext(start(configuration())) as MainActivity
+        AepsApplication.instance.aepsConfiguration = configuration(apiToken = null)
+        val home = launch(main.intent) as MainActivity
+        waitFor("loading dismissed") { home.takeIf { it.supportFragmentManager.findFragmentByTag("loadingDialog") == null } }
+        assertFalse(home.isFinishing)
     }
 
     @Test
@@ -110,5 +150,12 @@ class StartTest {
         assertTrue(action is ActionActivity)
         assertEquals("Mini Statement", action.intent.getStringExtra(IntentExtraKeys.INSTANCE.actionKey))
         assertTrue(action.findViewById<android.widget.RadioButton>(R.id.typeMiniStatement).isChecked)
+
+        // the home screen recreated (a rotation) keeps its bank list and does not launch again
+        val home = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup()
+        assertTrue(awaitNext(home.get()) is ActionActivity)
+        home.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(home.get()).nextStartedActivity)
     }
 }

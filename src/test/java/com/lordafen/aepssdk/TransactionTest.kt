@@ -2,6 +2,7 @@ package com.lordafen.aepssdk
 
 import android.app.Activity
 import android.content.Intent
+import android.location.LocationManager
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -22,6 +23,7 @@ import com.lordafen.aepssdk.AepsTestSupport.dialog
 import com.lordafen.aepssdk.AepsTestSupport.dialogMessage
 import com.lordafen.aepssdk.AepsTestSupport.domain
 import com.lordafen.aepssdk.AepsTestSupport.launch
+import com.lordafen.aepssdk.AepsTestSupport.snackbarText
 import com.lordafen.aepssdk.AepsTestSupport.start
 import com.lordafen.aepssdk.AepsTestSupport.waitFor
 import com.lordafen.aepssdk.data.UiFlow
@@ -37,6 +39,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
@@ -48,7 +51,7 @@ class TransactionTest {
         awaitNext(start(configuration(uiFlow = UiFlow.FLOW_VERSION_TWO, txn2fa = txn2fa))) as ActionActivity
 
     /** Fills the form as a user does and taps Proceed. */
-    private fun proceed(action: ActionActivity, type: Int, aadhaar: String, amount: String = "") {
+    private fun proceed(action: ActionActivity, type: Int, aadhaar: String, amount: String = "", device: String = "Mantra MFS100") {
         val banks = action.findViewById<Spinner>(R.id.bankSpinner)
         waitFor("banks") { banks.adapter?.count?.takeIf { it > 0 } }
         banks.setSelection((0 until banks.adapter.count).first { banks.adapter.getItem(it) == "State Bank of India" })
@@ -58,7 +61,7 @@ class TransactionTest {
         action.findViewById<EditText>(R.id.amountInput).setText(amount)
         action.findViewById<Button>(R.id.deviceButton).performClick()
         val sheet = dialog(action, "deviceSelection")
-        clickRow(sheet.requireView().findViewById(R.id.bankRecyclerView), "Mantra MFS100")
+        clickRow(sheet.requireView().findViewById(R.id.bankRecyclerView), device)
         action.findViewById<Button>(R.id.proceedButton).performClick()
     }
 
@@ -139,6 +142,23 @@ class TransactionTest {
         assertEquals("Cash withdrawal of ₹100.00 successful\nBalance: ₹9900.00", dialogMessage(action, "resultDialog"))
         assertTrue(txnId!!.startsWith("2FA"))
         assertEquals(txnId, backend.lastProcessRequest().getAsJsonObject("request").get("txnAuthStatus").asString)
+    }
+
+    @Test
+    fun aFailedFaceCaptureCanBeRetriedAndTheClosedScanStopsGps() {
+        val action = transactionScreen()
+        proceed(action, R.id.typeBalanceEnquiry, "100020003004", device = "Aadhaar Face RD")
+        val scan = Robolectric.buildActivity(ScanFingerPrintActivity::class.java,
+            shadowOf(action).peekNextStartedActivityForResult().intent).setup()
+        val gps = shadowOf(scan.get().getSystemService(LocationManager::class.java))
+        assertTrue(gps.locationUpdateListeners.isNotEmpty())
+        val capture = shadowOf(scan.get()).nextStartedActivityForResult.intent
+        shadowOf(scan.get()).receiveResult(capture, Activity.RESULT_CANCELED, null)
+        assertEquals("Retry! Capture Failed", snackbarText(scan.get()))
+        assertTrue(scan.get().scanButton.isEnabled)
+
+        scan.pause().stop().destroy()
+        assertTrue(gps.locationUpdateListeners.isEmpty())
     }
 
     @Test

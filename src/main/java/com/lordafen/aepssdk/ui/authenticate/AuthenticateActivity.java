@@ -74,6 +74,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
     public String type2fa;
     public AepsConfiguration aepsConfiguration;
     public boolean requestInProgress;
+    public RequestQueue requestQueue;
     public ConstraintLayout rootLayout;
     public String spKey;
     public String bankiin;
@@ -552,8 +553,8 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             // spKey, type2fa and bankiin are appended as they are, without URL encoding, so their
             // values must already be valid in a query string.
             String sendtwofarequesturl = sb.append(sslPinningConfiguration != null ? sslPinningConfiguration.getDomain() : null).append("/ws/mobile/v5/aeps2fa?format=json&type=").append(providedr).append("&sp_key=").append(this.spKey).append("&2fatype=").append(this.type2fa).append("&bankiin=").append(this.bankiin).toString();
-            // A new request queue is created for every 2FA request.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            // One request queue serves every 2FA request of this screen.
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
             JSONObject jsonObject = new JSONObject();
             AepsConfiguration aepsConfiguration3 = this.aepsConfiguration;
             if (aepsConfiguration3 == null) {

@@ -16,6 +16,7 @@ import app.aeps.api.ApiClient
 import app.aeps2.AepsApplication
 import com.lordafen.aepssdk.R
 import com.lordafen.aepssdk.ui.splash.SplashActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 /** Verifies the agent's eKYC by an OTP the backend sends, then goes on with the usual start. */
@@ -24,6 +25,8 @@ class EkycOtpActivity : AppCompatActivity() {
     private var otpReference: String? = null
     private val statusText by lazy { findViewById<TextView>(R.id.statusText) }
     private val otpInput by lazy { findViewById<EditText>(R.id.otpInput) }
+    // A failed call, such as a network error, shows its message instead of ending the app.
+    private val failureHandler = CoroutineExceptionHandler { _, error -> statusText.text = error.message }
 
     companion object {
         fun start(context: Context) {
@@ -57,7 +60,7 @@ class EkycOtpActivity : AppCompatActivity() {
     }
 
     private fun sendOtp() {
-        lifecycleScope.launch {
+        lifecycleScope.launch(failureHandler) {
             val response = ApiClient.api.sendEkycOtp(baseParams())
             otpReference = response.otpreference
             statusText.text = response.status
@@ -73,7 +76,7 @@ class EkycOtpActivity : AppCompatActivity() {
         val params = baseParams()
         params["otpreference"] = otpReference.toString()
         params["otp"] = otp
-        lifecycleScope.launch {
+        lifecycleScope.launch(failureHandler) {
             val response = ApiClient.api.verifyEkycOtp(params)
             if (response.statuscode == "SUCCESS") {
                 startActivity(Intent(this@EkycOtpActivity, SplashActivity::class.java))

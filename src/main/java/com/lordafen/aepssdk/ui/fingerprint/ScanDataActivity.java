@@ -524,6 +524,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
             Intent intent = new Intent();
             intent.setAction(RdServiceConstants.INSTANCE.getFaceCaptureAction());
             intent.putExtra("request", requestString);
+            dismissLoading();
             faceCaptureLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -137,9 +137,12 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       }
 
       MainActivity activity = this;
-      // observeForever is not tied to this activity's lifecycle. The callback can run while the
-      // screen is stopped, and a null list is ignored.
-      viewModel.banksLiveData().observeForever(new MainActivity$FunctionObserver((Function1<List, Unit>) list -> {
+      // A list the view model already held, when this activity is recreated, was handled by the
+      // one before it, so it does not launch again.
+      final boolean banksLoaded = viewModel.banksLiveData().getValue() != null;
+      // The observers are bound to this activity's lifecycle: they run only while it is started
+      // and go when it is destroyed. A null list is ignored.
+      viewModel.banksLiveData().observe(this, new MainActivity$FunctionObserver((Function1<List, Unit>) list -> {
          if(list != null) {
             AepsApplication.Companion companion = AepsApplication.Companion;
             companion.getInstance().setBanks(new ArrayList());
@@ -148,7 +151,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
             DirectLaunch directLaunch = configuration.getDirectLaunch();
             // A direct launch starts only after a non-null bank list arrives, so the banks are
             // already stored when the target screen opens.
-            if(directLaunch != null && directLaunch.isDirectLaunch()) {
+            if(!banksLoaded && directLaunch != null && directLaunch.isDirectLaunch()) {
                // Transaction actions open ActionActivity with the localized title as their only
                // argument.
                switch(configuration.getDirectLaunch().getAction()) {
@@ -209,7 +212,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
       // checkNotNull turns a null loading state into an exception before it reaches
       // handleLoadingState.
-      viewModel_2.tranNetworkLoadingStateLiveData().observeForever(new MainActivity$FunctionObserver((Function1<LoadingState, Unit>) loadingState -> {
+      viewModel_2.tranNetworkLoadingStateLiveData().observe(this, new MainActivity$FunctionObserver((Function1<LoadingState, Unit>) loadingState -> {
          Intrinsics.checkNotNull(loadingState);
          activity.handleLoadingState(loadingState);
          return Unit.INSTANCE;
@@ -262,7 +265,8 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       this.initViews();
       this.setupHeader();
       // Observers are attached after the menu and header are built. LiveData delivers any value it
-      // already holds right away, which can trigger a direct launch.
+      // already holds once this activity starts; only a bank list loaded for it triggers a direct
+      // launch.
       this.setupListeners();
       this.applyCustomStyles();
       AepsStyler.INSTANCE.applyStatusAndNavigationBarColors(this);

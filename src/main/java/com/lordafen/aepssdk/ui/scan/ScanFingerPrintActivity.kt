@@ -126,8 +126,15 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
+        // The result is set before the base handling finishes the screen, so it reaches the caller.
         finishWithResult(getString(R.string.cancelMessage))
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the GPS updates startLocationScan requested, if it ran.
+        if (::locationManager.isInitialized) locationManager.removeUpdates(locationListener)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -164,8 +171,8 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
                 locationEnabled = true
             }
             if (requestCode == RdServiceConstants.INSTANCE.getFpInfoCode()) {
-                // This is the only place the scan button is re-enabled after
-                // requestLocationAndScan disables it.
+                // The finger path re-enables the scan button here, after requestLocationAndScan
+                // disables it; the face path does so in handleCaptureResult.
                 scanButton.isEnabled = true
                 val dnc = data?.getStringExtra("DNC")
                 val dnr = data?.getStringExtra("DNR")
@@ -344,11 +351,11 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
     // region ViewModel Observers
     fun observeViewModel() {
         with(scanFingerViewModel) {
-            // observeForever is not bound to the activity lifecycle, so every call to
-            // initializeScreen adds another set of observers.
-            processAepsResponseLiveData().observeForever(FunctionObserver { forwardProcessResponse(this@ScanFingerPrintActivity, it) })
-            initiateAepsResponseLiveData().observeForever(FunctionObserver { forwardInitiateResponse(this@ScanFingerPrintActivity, it) })
-            tranNetworkLoadingStateLiveData().observeForever(FunctionObserver { forwardLoadingState(this@ScanFingerPrintActivity, it) })
+            // The observers go when this activity is destroyed; every call to initializeScreen adds
+            // another set.
+            processAepsResponseLiveData().observe(this@ScanFingerPrintActivity, FunctionObserver { forwardProcessResponse(this@ScanFingerPrintActivity, it) })
+            initiateAepsResponseLiveData().observe(this@ScanFingerPrintActivity, FunctionObserver { forwardInitiateResponse(this@ScanFingerPrintActivity, it) })
+            tranNetworkLoadingStateLiveData().observe(this@ScanFingerPrintActivity, FunctionObserver { forwardLoadingState(this@ScanFingerPrintActivity, it) })
         }
     }
 
@@ -391,8 +398,8 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
     // region Scanning functions
     /** Check permission and start location-based capture */
     fun requestLocationAndScan() {
-        // The button stays disabled until the device-info result comes back, which blocks repeated
-        // launches.
+        // The button stays disabled until the device-info or face capture result comes back, which
+        // blocks repeated launches.
         scanButton.isEnabled = false
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
@@ -552,6 +559,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
 
         fun handleCaptureResult(activity: ScanFingerPrintActivity, result: ActivityResult) {
             Log.d("ScanFaceDataActivity = ", result.data.toString())
+            activity.scanButton.isEnabled = true
             val data = result.data?.getStringExtra("response")
             // A non-OK result, or an empty or absent "response" extra, shows the retry snackbar
             // and submits nothing.

@@ -151,8 +151,8 @@ class SplashActivity : AppCompatActivity() {
     private fun setupListeners() {
 
         // A null value, which the repository emits for a non-SUCCESS status, is skipped, so the
-        // splash stays on screen.
-        splashViewModel.settingLiveData().observeForever { settingResponse ->
+        // splash stays on screen. The observer goes with this activity.
+        splashViewModel.settingLiveData().observe(this) { settingResponse ->
             settingResponse?.let {
                 // The response is saved to ConfigStore and held in memory before navigating, so
                 // the next screen can read it.

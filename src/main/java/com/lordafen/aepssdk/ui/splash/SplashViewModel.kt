@@ -8,6 +8,7 @@ import app.aeps.api.ApiClient
 import app.aeps.scan.LoadingState
 import app.aeps2.AepsApplication
 import com.lordafen.aepssdk.data.SettingResponse
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -22,7 +23,9 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
     fun getSetting() {
         // Set before the launch so observers see LOADING at once, ahead of any network work.
         tranNetworkLoadingState.value = LoadingState.LOADING
-        viewModelScope.launch {
+        // A failure, such as a missing token or a network error, dismisses the loading state and
+        // publishes nothing, so the splash stays.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> tranNetworkLoadingState.value = LoadingState.DISMISS }) {
             val aepsConfiguration = AepsApplication.instance.loadAepsConfiguration()
             // The cast throws if retailerDetail or its apiToken is null, which ends the coroutine
             // before any request is made.
