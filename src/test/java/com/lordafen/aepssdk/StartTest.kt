@@ -25,6 +25,8 @@ import com.lordafen.aepssdk.ui.authenticate.AuthenticateActivity
 import com.lordafen.aepssdk.ui.main.MainActivity
 import com.lordafen.aepssdk.ui.splash.SplashActivity
 import com.lordafen.aepssdk.ui.splash.SplashViewModel
+import com.lordafen.aepssdk.util.config.AepsConfiguration
+import com.lordafen.aepssdk.util.config.AppFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
@@ -99,6 +101,12 @@ class StartTest {
         assertThrows(SSLPeerUnverifiedException::class.java) {
             runBlocking { api.fetchSetting(mapOf("apiToken" to AepsTestSupport.TOKEN, "format" to "json")) }
         }
+
+        // without a pinning section there is no backend domain, so no configuration is built
+        val missing = assertThrows(Exception::class.java) {
+            AepsConfiguration.Builder().appFlow(AppFlow()).twofacharge("1.00").build()
+        }
+        assertEquals("Please call sslPinning() function", missing.message)
     }
 
     @Test

@@ -49,8 +49,8 @@ public final class AepsConfiguration {
     private final AepsStyleConfig styleConfig;
 
     /**
-     * Copies every value from the builder without any check. The rule that appFlow and twofacharge
-     * must be set is enforced only in Builder.build().
+     * Copies every value from the builder without any check. The rule that sslPinning, appFlow and
+     * twofacharge must be set is enforced only in Builder.build().
      */
     public AepsConfiguration(Builder builder) {
         // The boxed check flags stay null when their builder setter was never called, so code that
@@ -152,7 +152,7 @@ public final class AepsConfiguration {
 
     /**
      * Collects settings through chained setters. Each setter overwrites any earlier value and
-     * returns this builder. Only appFlow and twofacharge must be set before build().
+     * returns this builder. Only sslPinning, appFlow and twofacharge must be set before build().
      */
     public static final class Builder {
 
@@ -359,11 +359,15 @@ public final class AepsConfiguration {
         }
 
         /**
-         * appFlow is checked before twofacharge, so when both are missing the message names
-         * appFlow. The plain checked Exception means every caller must catch or declare it.
+         * sslPinning holds the backend domain, then appFlow and twofacharge are checked, so the
+         * message names the first one missing. The plain checked Exception means every caller
+         * must catch or declare it.
          */
         public final AepsConfiguration build() throws Exception {
-            if (this.appFlow == null) {
+            if (this.sslPinningConfiguration == null) {
+                throw new Exception("Please call sslPinning() function");
+
+            } else if (this.appFlow == null) {
                 throw new Exception("Please call appFlow() function");
 
             } else if (this.twofacharge == null) {
