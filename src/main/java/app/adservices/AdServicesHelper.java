@@ -3,8 +3,6 @@ package app.adservices;
 import android.content.Context;
 import android.util.Log;
 
-import app.adservices.b_2;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +36,7 @@ public final class AdServicesHelper {
             return manager.invoke(context);
         } catch (NoClassDefFoundError err) {
             // The adservices classes are not available on this device.
-            Log.d(tag, "Unable to find adservices code, check manifest for uses-library tag, versionS="+b_2.a.b());
+            Log.d(tag, "Unable to find adservices code, check manifest for uses-library tag, versionS="+AdServicesInfo.INSTANCE.extensionVersionS());
             // The manager may return null too, so a null result alone does not show which case
             // happened.
             return null;

@@ -2,14 +2,12 @@ package app.motion;
 
 import android.content.Context;
 
-import app.motion.b_2;
-
 import com.airbnb.lottie.utils.Utils;
 
-public class SystemMotionProvider implements b_2 {
+public class SystemMotionProvider implements MotionProvider {
 
     @Override
-    public MotionPreference a(Context context) {
+    public MotionPreference getMotionPreference(Context context) {
         if (context != null) {
             float animationScale = Utils.getAnimationScale(context);
             // Only exactly 0.0 means reduced. A scale of 0.5 or a null context gives standard

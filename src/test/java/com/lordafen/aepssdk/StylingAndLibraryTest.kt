@@ -81,9 +81,9 @@ class StylingAndLibraryTest {
     @Test
     fun animationScaleZeroMeansReducedMotion() {
         val context = RuntimeEnvironment.getApplication()
-        assertEquals(MotionPreference.STANDARD_MOTION, SystemMotionProvider().a(context))
+        assertEquals(MotionPreference.STANDARD_MOTION, SystemMotionProvider().getMotionPreference(context))
         Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        assertEquals(MotionPreference.REDUCED_MOTION, SystemMotionProvider().a(context))
+        assertEquals(MotionPreference.REDUCED_MOTION, SystemMotionProvider().getMotionPreference(context))
     }
 
     @Test
