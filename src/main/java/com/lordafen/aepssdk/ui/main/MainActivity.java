@@ -11,6 +11,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,12 +33,14 @@ import dialog.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Function;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lordafen.aepssdk.R;
@@ -142,7 +145,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       final boolean banksLoaded = viewModel.banksLiveData().getValue() != null;
       // The observers are bound to this activity's lifecycle: they run only while it is started
       // and go when it is destroyed. A null list is ignored.
-      viewModel.banksLiveData().observe(this, new MainActivity$FunctionObserver((Function1<List, Unit>) list -> {
+      viewModel.banksLiveData().observe(this, new FunctionObserver((Function1<List, Unit>) list -> {
          if(list != null) {
             AepsApplication.Companion companion = AepsApplication.Companion;
             companion.getInstance().setBanks(new ArrayList());
@@ -212,7 +215,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
       // checkNotNull turns a null loading state into an exception before it reaches
       // handleLoadingState.
-      viewModel_2.tranNetworkLoadingStateLiveData().observe(this, new MainActivity$FunctionObserver((Function1<LoadingState, Unit>) loadingState -> {
+      viewModel_2.tranNetworkLoadingStateLiveData().observe(this, new FunctionObserver((Function1<LoadingState, Unit>) loadingState -> {
          Intrinsics.checkNotNull(loadingState);
          activity.handleLoadingState(loadingState);
          return Unit.INSTANCE;
@@ -304,6 +307,42 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");
       view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
       return insets;
+   }
+
+   // Adapts a Kotlin function to a LiveData observer.
+   public static final class FunctionObserver implements Observer, FunctionAdapter {
+      public final Function1 function;
+      public FunctionObserver(Function1 function) {
+         super();
+         Intrinsics.checkNotNullParameter(function, "function");
+         this.function = function;
+      }
+
+      @Override
+      public final Function<?> getFunctionDelegate() {
+         return this.function;
+      }
+      /**
+       * Two wrappers around an equal function compare as equal. hashCode below uses the same
+       * delegate, keeping equals and hashCode consistent for observer lookups.
+       */
+      @Override
+      public final boolean equals(Object other) {
+         return other instanceof Observer && other instanceof FunctionAdapter?
+                 Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()):
+                 false;
+      }
+
+      @Override
+      public final int hashCode() {
+         return this.getFunctionDelegate().hashCode();
+      }
+      @Override
+      public final void onChanged(Object value) {
+         // The value is passed through unchanged, including null.
+         this.function.invoke(value);
+      }
+
    }
 
 }
