@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -230,9 +231,9 @@ public final class AepsStyler {
                 Number statusBarColor = config.getStatusBarColor();
                 if (statusBarColor != null) {
                     int color = statusBarColor.intValue();
-                    // -2147483648 is 0x80000000, the window flag for drawing system bar
-                    // backgrounds. Without it, setStatusBarColor shows no change.
-                    window.addFlags(-2147483648);
+                    // Without the flag for drawing system bar backgrounds, setStatusBarColor shows
+                    // no change.
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(color);
                 }
                 Number navigationBarColor = config.getNavigationBarColor();

@@ -26,7 +26,7 @@ public final class AepsUtils {
             try {
                 // Only a missing package yields false. Any other exception from the lookup reaches
                 // the caller.
-                context.getPackageManager().getPackageInfo(scannerAppUri, 1);
+                context.getPackageManager().getPackageInfo(scannerAppUri, PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
@@ -36,7 +36,7 @@ public final class AepsUtils {
         public void openDomainUrl(Context context, final String action) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(action, "action");
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             SslPinningConfiguration sslPinningConfiguration = AepsApplication.Companion.getInstance().loadAepsConfiguration().getSslPinningConfiguration();
             // Host and action are joined with no separator, so action needs its own leading slash
             // to form a path.

@@ -12,6 +12,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 
 /**
@@ -64,7 +65,7 @@ public class LocationHelper {
                         // callers must not wait for a false result.
                         int statusCode = ((ApiException) e).getStatusCode();
                         switch (statusCode) {
-                            case 6: // resolution required
+                            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                                 try {
                                     ((ResolvableApiException) e).startResolutionForResult((Activity) context, RdServiceConstants.DEVICE_CAPTURE_CODE);
                                 } catch (IntentSender.SendIntentException ex) {
@@ -73,7 +74,7 @@ public class LocationHelper {
                                     Log.i("ContentValues", "PendingIntent unable to execute request.");
                                 }
                                 break;
-                            case 8502: // settings change unavailable
+                            case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                                 String errorMessage = "Location settings are inadequate, and cannot be fixed here. Fix in Settings.";
                                 Log.e("ContentValues", errorMessage);
                                 Toast.makeText((Activity) context, errorMessage, Toast.LENGTH_LONG).show();

@@ -37,6 +37,7 @@ import capture.CaptureParser;
 import capture.PidOptions;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -148,7 +149,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                         constraintLayout = null;
                     }
                     String errInfo = captureResponse.errInfo;
-                    Snackbar snackbar =Snackbar.make(constraintLayout, errInfo,0);
+                    Snackbar snackbar =Snackbar.make(constraintLayout, errInfo, Snackbar.LENGTH_LONG);
                     Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                     snackbar.show();
                 }
@@ -158,7 +159,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                     constraintLayout = null;
                 }
-                Snackbar snackbar = Snackbar.make(constraintLayout, "Retry! Capture Failed",0);
+                Snackbar snackbar = Snackbar.make(constraintLayout, "Retry! Capture Failed", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.show();
             }
@@ -179,7 +180,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                 constraintLayout = null;
             }
-            Snackbar snackbar = Snackbar.make(constraintLayout, "Retry! Capture Failed", 0);
+            Snackbar snackbar = Snackbar.make(constraintLayout, "Retry! Capture Failed", Snackbar.LENGTH_LONG);
             Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
             snackbar.show();
             return;
@@ -190,7 +191,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                 constraintLayout = null;
             }
-            Snackbar snackbar = Snackbar.make(constraintLayout, "Retry! Capture Failed", 0);
+            Snackbar snackbar = Snackbar.make(constraintLayout, "Retry! Capture Failed", Snackbar.LENGTH_LONG);
             Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
             snackbar.show();
             return;
@@ -208,7 +209,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                 constraintLayout = null;
             }
-            Snackbar snackbar = Snackbar.make(constraintLayout, "Retry! Capture Failed", 0);
+            Snackbar snackbar = Snackbar.make(constraintLayout, "Retry! Capture Failed", Snackbar.LENGTH_LONG);
             Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
             snackbar.show();
         } catch (Exception unused) {
@@ -217,7 +218,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                 constraintLayout2 = null;
             }
-            Snackbar snackbar2 = Snackbar.make(constraintLayout2, "Retry! Capture Failed", 0);
+            Snackbar snackbar2 = Snackbar.make(constraintLayout2, "Retry! Capture Failed", Snackbar.LENGTH_LONG);
             Intrinsics.checkNotNullExpressionValue(snackbar2, "make(...)");
             snackbar2.show();
         }
@@ -375,7 +376,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 } else {
                     constraintLayout = constraintLayout2;
                 }
-                Snackbar snackbar = Snackbar.make(constraintLayout, "Device not connected", 0);
+                Snackbar snackbar = Snackbar.make(constraintLayout, "Device not connected", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.show();
                 return;
@@ -387,7 +388,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 } else {
                     constraintLayout = constraintLayout3;
                 }
-                Snackbar snackbar2 = Snackbar.make(constraintLayout, "Device not registered", 0);
+                Snackbar snackbar2 = Snackbar.make(constraintLayout, "Device not registered", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar2, "make(...)");
                 snackbar2.show();
                 return;
@@ -399,7 +400,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 } else {
                     constraintLayout = constraintLayout4;
                 }
-                Snackbar snackbar3 = Snackbar.make(constraintLayout, "RD Info empty", 0);
+                Snackbar snackbar3 = Snackbar.make(constraintLayout, "RD Info empty", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar3, "make(...)");
                 snackbar3.show();
                 return;
@@ -411,7 +412,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 } else {
                     constraintLayout = constraintLayout5;
                 }
-                Snackbar snackbar4 = Snackbar.make(constraintLayout, "Device not connected! Please confirm", 0);
+                Snackbar snackbar4 = Snackbar.make(constraintLayout, "Device not connected! Please confirm", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar4, "make(...)");
                 snackbar4.show();
                 return;
@@ -423,7 +424,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 } else {
                     constraintLayout = constraintLayout6;
                 }
-                Snackbar snackbar5 = Snackbar.make(constraintLayout, "Device info not found", 0);
+                Snackbar snackbar5 = Snackbar.make(constraintLayout, "Device info not found", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar5, "make(...)");
                 snackbar5.show();
                 return;
@@ -442,44 +443,33 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 Intrinsics.throwUninitializedPropertyAccessException("type2fa");
                 str2 = null;
             }
-            // Each case label is the String hashCode of the literal tested inside it, and the
-            // equals check rules out other strings with the same hash. A type2fa matching none of
-            // the three leaves the options empty.
-            switch (str2.hashCode()) {
-                case 64808441:
-                    if (str2.equals("DAILY")) {
-                        AepsDeviceList aepsDeviceList = activity.selectedDevice;
-                        if (aepsDeviceList == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-                            aepsDeviceList = null;
-                        }
-                        // String.valueOf turns a null request template into the text "null". That
-                        // text passes the length check below and is sent as the PID options.
-                        str = String.valueOf(aepsDeviceList.getRequest2fa());
-                        break;
+            // A type2fa matching none of the three leaves the options empty.
+            switch (str2) {
+                case "DAILY":
+                    AepsDeviceList aepsDeviceList = activity.selectedDevice;
+                    if (aepsDeviceList == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                        aepsDeviceList = null;
                     }
+                    // String.valueOf turns a null request template into the text "null". That
+                    // text passes the length check below and is sent as the PID options.
+                    str = String.valueOf(aepsDeviceList.getRequest2fa());
                     break;
-                case 83530:
-                    if (str2.equals("TXN")) {
-                        AepsDeviceList aepsDeviceList2 = activity.selectedDevice;
-                        if (aepsDeviceList2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-                            aepsDeviceList2 = null;
-                        }
-                        str = String.valueOf(aepsDeviceList2.getRequest2fa());
-                        break;
+                case "TXN":
+                    AepsDeviceList aepsDeviceList2 = activity.selectedDevice;
+                    if (aepsDeviceList2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                        aepsDeviceList2 = null;
                     }
+                    str = String.valueOf(aepsDeviceList2.getRequest2fa());
                     break;
-                case 2130480:
-                    if (str2.equals("EKYC")) {
-                        AepsDeviceList aepsDeviceList3 = activity.selectedDevice;
-                        if (aepsDeviceList3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-                            aepsDeviceList3 = null;
-                        }
-                        str = String.valueOf(aepsDeviceList3.getRequestekyc());
-                        break;
+                case "EKYC":
+                    AepsDeviceList aepsDeviceList3 = activity.selectedDevice;
+                    if (aepsDeviceList3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                        aepsDeviceList3 = null;
                     }
+                    str = String.valueOf(aepsDeviceList3.getRequestekyc());
                     break;
             }
             String piddOptions = str;
@@ -489,7 +479,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 String fpCaptureAction = RdServiceConstants.INSTANCE.getFpCaptureAction();
                 Intent intent = new Intent();
                 intent.setAction(fpCaptureAction);
-                intent.putExtra("PID_OPTIONS", piddOptions);
+                intent.putExtra(RdServiceConstants.PID_OPTIONS_KEY, piddOptions);
                 activity.twoFaLauncher.launch(intent);
             }
         }
@@ -499,7 +489,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         try {
             // Throws NameNotFoundException for a package that is not installed, which maps to
             // false.
-            context.getPackageManager().getPackageInfo(packageName, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
@@ -600,9 +590,8 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             SettingResponse settingResponse = companion2.getInstance().loadSettingResponse();
             final AuthenticateActivity activity = this;
             final String url = sendtwofarequesturl;
-            // Method 1 is Volley's POST. Both callbacks receive the same loading dialog so either
-            // one can dismiss it.
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, jsonObject,
+            // Both callbacks receive the same loading dialog so either one can dismiss it.
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
                     response -> AuthenticateActivity.onTwoFaResponse(activity, loadingDialog, response),
                     volleyError -> AuthenticateActivity.onTwoFaError(activity, loadingDialog, volleyError));
             // The setting is in seconds. With 30 the request waits 30000 ms and retries once, and
@@ -634,7 +623,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         // When the RD package is absent the store page opens, and returning false stops the caller
         // from launching capture.
         if (!isPackageInstalled(this, String.valueOf(aepsDeviceList.getRdservicepackage()))) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             StringBuilder sb = new StringBuilder().append("market://details?id=");
             AepsDeviceList aepsDeviceList2 = this.selectedDevice;
             if (aepsDeviceList2 == null) {
@@ -672,39 +661,30 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             str = null;
         }
         String piddOptions = "";
-        switch (str.hashCode()) {
-            case 64808441:
-                if (str.equals("DAILY")) {
-                    AepsDeviceList aepsDeviceList2 = this.selectedDevice;
-                    if (aepsDeviceList2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-                        aepsDeviceList2 = null;
-                    }
-                    piddOptions = String.valueOf(aepsDeviceList2.getRequest2fa());
-                    break;
+        switch (str) {
+            case "DAILY":
+                AepsDeviceList aepsDeviceList2 = this.selectedDevice;
+                if (aepsDeviceList2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                    aepsDeviceList2 = null;
                 }
+                piddOptions = String.valueOf(aepsDeviceList2.getRequest2fa());
                 break;
-            case 83530:
-                if (str.equals("TXN")) {
-                    AepsDeviceList aepsDeviceList3 = this.selectedDevice;
-                    if (aepsDeviceList3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-                        aepsDeviceList3 = null;
-                    }
-                    piddOptions = String.valueOf(aepsDeviceList3.getRequest2fa());
-                    break;
+            case "TXN":
+                AepsDeviceList aepsDeviceList3 = this.selectedDevice;
+                if (aepsDeviceList3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                    aepsDeviceList3 = null;
                 }
+                piddOptions = String.valueOf(aepsDeviceList3.getRequest2fa());
                 break;
-            case 2130480:
-                if (str.equals("EKYC")) {
-                    AepsDeviceList aepsDeviceList4 = this.selectedDevice;
-                    if (aepsDeviceList4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-                        aepsDeviceList4 = null;
-                    }
-                    piddOptions = String.valueOf(aepsDeviceList4.getRequestekyc());
-                    break;
+            case "EKYC":
+                AepsDeviceList aepsDeviceList4 = this.selectedDevice;
+                if (aepsDeviceList4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
+                    aepsDeviceList4 = null;
                 }
+                piddOptions = String.valueOf(aepsDeviceList4.getRequestekyc());
                 break;
         }
         try {
@@ -716,7 +696,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             intent.putExtra("request", piddOptions);
             this.faceCaptureLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent("android.intent.action.VIEW");
+            Intent intent2 = new Intent(Intent.ACTION_VIEW);
             StringBuilder sb = new StringBuilder().append("market://details?id=");
             AepsDeviceList aepsDeviceList5 = this.selectedDevice;
             if (aepsDeviceList5 == null) {
@@ -742,7 +722,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                     constraintLayout = null;
                 }
-                Snackbar snackbar = Snackbar.make(constraintLayout, "Please wait till first 2fa request finish", 0);
+                Snackbar snackbar = Snackbar.make(constraintLayout, "Please wait till first 2fa request finish", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.show();
             } else if (this.showRadioGroup && ((CharSequence) this.spKey).length() == 0) {
@@ -751,7 +731,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                     constraintLayout2 = null;
                 }
-                Snackbar snackbar2 = Snackbar.make(constraintLayout2, "Please select type AEPS | Aadhar Pay", 0);
+                Snackbar snackbar2 = Snackbar.make(constraintLayout2, "Please select type AEPS | Aadhar Pay", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar2, "make(...)");
                 snackbar2.show();
             } else {
@@ -766,7 +746,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                         Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                         constraintLayout3 = null;
                     }
-                    Snackbar snackbar3 = Snackbar.make(constraintLayout3, "Please check terms", 0);
+                    Snackbar snackbar3 = Snackbar.make(constraintLayout3, "Please check terms", Snackbar.LENGTH_LONG);
                     Intrinsics.checkNotNullExpressionValue(snackbar3, "make(...)");
                     snackbar3.show();
                 } else {
@@ -791,7 +771,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                 constraintLayout4 = null;
             }
-            Snackbar snackbar4 = Snackbar.make(constraintLayout4, String.valueOf(e.getMessage()), 0);
+            Snackbar snackbar4 = Snackbar.make(constraintLayout4, String.valueOf(e.getMessage()), Snackbar.LENGTH_LONG);
             Intrinsics.checkNotNullExpressionValue(snackbar4, "make(...)");
             snackbar4.show();
             // After the message, sends the user to the store page of the selected RD package.
@@ -907,55 +887,45 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         // Sets the terms text and termsRequired per type, and terms are required only when the
         // configured text is non-empty. An unmatched type leaves termsRequired false, so the
         // checkbox is hidden.
-        switch (str3.hashCode()) {
-            case 64808441:
-                if (str3.equals("DAILY")) {
-                    CheckBox checkBox = this.checkbox;
-                    if (checkBox == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("checkbox");
-                        checkBox = null;
-                    }
-                    checkBox.setText(settingResponse.getAepsefaterms());
-
-                    CharSequence aepsefaterms = settingResponse.getAepsefaterms();
-                    this.termsRequired = aepsefaterms != null && aepsefaterms.length() > 0;
-                    textView3.setText("Agent's 2 Factor Authentication");
-                    tv2.setText("2FA Charge : " + loadAepsConfiguration.getTwofacharge());
-                    break;
+        switch (str3) {
+            case "DAILY":
+                CheckBox checkBox = this.checkbox;
+                if (checkBox == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("checkbox");
+                    checkBox = null;
                 }
+                checkBox.setText(settingResponse.getAepsefaterms());
+
+                CharSequence aepsefaterms = settingResponse.getAepsefaterms();
+                this.termsRequired = aepsefaterms != null && aepsefaterms.length() > 0;
+                textView3.setText("Agent's 2 Factor Authentication");
+                tv2.setText("2FA Charge : " + loadAepsConfiguration.getTwofacharge());
                 break;
-            case 83530:
-                if (str3.equals("TXN")) {
-                    CheckBox checkBox2 = this.checkbox;
-                    if (checkBox2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("checkbox");
-                        checkBox2 = null;
-                    }
-                    checkBox2.setText(settingResponse.getAepsefaterms());
-
-                    CharSequence aepsefaterms2 = settingResponse.getAepsefaterms();
-                    this.termsRequired = aepsefaterms2 != null && aepsefaterms2.length() > 0;
-                    textView3.setText("Agent's 2 Factor Authentication");
-                    // 8 is View.GONE. TXN and EKYC hide the charge header, and EKYC keeps the
-                    // layout's own title.
-                    tv2.setVisibility(8);
-                    break;
+            case "TXN":
+                CheckBox checkBox2 = this.checkbox;
+                if (checkBox2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("checkbox");
+                    checkBox2 = null;
                 }
+                checkBox2.setText(settingResponse.getAepsefaterms());
+
+                CharSequence aepsefaterms2 = settingResponse.getAepsefaterms();
+                this.termsRequired = aepsefaterms2 != null && aepsefaterms2.length() > 0;
+                textView3.setText("Agent's 2 Factor Authentication");
+                // TXN and EKYC hide the charge header, and EKYC keeps the layout's own title.
+                tv2.setVisibility(View.GONE);
                 break;
-            case 2130480:
-                if (str3.equals("EKYC")) {
-                    CheckBox checkBox3 = this.checkbox;
-                    if(checkBox3==null){
-                        Intrinsics.throwUninitializedPropertyAccessException("checkbox");
-                        checkBox3 = null;
-                    }
-                    checkBox3.setText(settingResponse.getEkycterms());
-
-                    CharSequence ekycterms = settingResponse.getEkycterms();
-                    this.termsRequired = ekycterms != null && ekycterms.length() > 0;
-                    tv2.setVisibility(8);
-                    break;
+            case "EKYC":
+                CheckBox checkBox3 = this.checkbox;
+                if(checkBox3==null){
+                    Intrinsics.throwUninitializedPropertyAccessException("checkbox");
+                    checkBox3 = null;
                 }
+                checkBox3.setText(settingResponse.getEkycterms());
+
+                CharSequence ekycterms = settingResponse.getEkycterms();
+                this.termsRequired = ekycterms != null && ekycterms.length() > 0;
+                tv2.setVisibility(View.GONE);
                 break;
         }
         if (!this.termsRequired) {
@@ -964,11 +934,11 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 Intrinsics.throwUninitializedPropertyAccessException("checkbox");
                 checkBox4 = null;
             }
-            checkBox4.setVisibility(8);
+            checkBox4.setVisibility(View.GONE);
         }
         RadioGroup radioGroup = (RadioGroup) findViewById(R.id.spKeyRadioGroup);
         if (!this.showRadioGroup) {
-            radioGroup.setVisibility(8);
+            radioGroup.setVisibility(View.GONE);
         }
         TextView textView4 = (TextView) findViewById(R.id.noticeText);
         String aepsscreennotes = settingResponse.getAepsscreennotes();

@@ -103,7 +103,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
      */
     public static final void onPidDataResult(ScanDataActivity activity, ActivityResult activityResult) {
         String pidXml = null;
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == RESULT_OK) {
             Intent data = activityResult.getData();
 
             if (data != null) {
@@ -134,8 +134,8 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                         Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                         root = null;
                     }
-                    // Shows the RD service's own error text. Duration 0 is Snackbar.LENGTH_LONG.
-                    Snackbar snackbar = Snackbar.make(root, pidData.errInfo, 0);
+                    // Shows the RD service's own error text.
+                    Snackbar snackbar = Snackbar.make(root, pidData.errInfo, Snackbar.LENGTH_LONG);
                     Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                     snackbar.show();
                 }
@@ -145,7 +145,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                     root = null;
                 }
-                Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", 0);
+                Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.show();
             }
@@ -166,7 +166,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
             resFaceData = data.getStringExtra("response");
         }
 
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             if (resFaceData != null && !Intrinsics.areEqual(resFaceData, "")) {
                 try {
                     boolean captureSucceeded = resFaceData.contains("errCode=\"0\"");
@@ -178,7 +178,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                             Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                             root = null;
                         }
-                        Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", 0);
+                        Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", Snackbar.LENGTH_LONG);
                         Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                         snackbar.show();
                     }
@@ -188,7 +188,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                         Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                         root = null;
                     }
-                    Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", 0);
+                    Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", Snackbar.LENGTH_LONG);
                     Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                     snackbar.show();
                 }
@@ -198,7 +198,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                     root = null;
                 }
-                Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", 0);
+                Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.show();
             }
@@ -208,7 +208,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                 Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                 root = null;
             }
-            Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", 0);
+            Snackbar snackbar = Snackbar.make(root, "Retry! Capture Failed", Snackbar.LENGTH_LONG);
             Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
             snackbar.show();
         }
@@ -261,7 +261,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
         intent.putExtra(consts.getCaptureStatusKey(), statusValue);
         intent.putExtra(consts.getCaptureDataKey(), dataPayload);
         intent.putExtra(consts.getCaptureTypeKey(), captureType);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -271,7 +271,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
      */
     private final boolean isPackageInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getPackageInfo(packageName, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -294,7 +294,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
      * ignored without any message.
      */
     public static final void onDeviceInfoResult(ScanDataActivity activity, ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             Intent data = result.getData();
 
             String deviceNotConnected = null;
@@ -322,7 +322,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                     root = null;
                 }
-                Snackbar snackbar = Snackbar.make(root, "Device not connected", 0);
+                Snackbar snackbar = Snackbar.make(root, "Device not connected", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.show();
 
@@ -332,7 +332,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                     root = null;
                 }
-                Snackbar snackbar = Snackbar.make(root, "Device not registered", 0);
+                Snackbar snackbar = Snackbar.make(root, "Device not registered", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.show();
 
@@ -342,7 +342,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                     root = null;
                 }
-                Snackbar snackbar = Snackbar.make(root, "RD Info empty", 0);
+                Snackbar snackbar = Snackbar.make(root, "RD Info empty", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.show();
 
@@ -353,7 +353,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                         Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                         root = null;
                     }
-                    Snackbar snackbar = Snackbar.make(root, "Device not connected! Please confirm", 0);
+                    Snackbar snackbar = Snackbar.make(root, "Device not connected! Please confirm", Snackbar.LENGTH_LONG);
                     Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                     snackbar.show();
 
@@ -363,7 +363,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                         Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                         root = null;
                     }
-                    Snackbar snackbar = Snackbar.make(root, "Device info not found", 0);
+                    Snackbar snackbar = Snackbar.make(root, "Device info not found", Snackbar.LENGTH_LONG);
                     Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                     snackbar.show();
 
@@ -478,7 +478,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                     if (pidOptionsXml.length() > 0) {
                         Intent intent = new Intent();
                         intent.setAction(RdServiceConstants.INSTANCE.getFpCaptureAction());
-                        intent.putExtra("PID_OPTIONS", pidOptionsXml);
+                        intent.putExtra(RdServiceConstants.PID_OPTIONS_KEY, pidOptionsXml);
                         activity.pidDataLauncher.launch(intent);
                     }
                 }
@@ -606,7 +606,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                 Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                 root = null;
             }
-            Snackbar snackbar = Snackbar.make(root, String.valueOf(e.getMessage()), 0);
+            Snackbar snackbar = Snackbar.make(root, String.valueOf(e.getMessage()), Snackbar.LENGTH_LONG);
             Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
             snackbar.show();
             this.ensureRdServiceInstalled();

@@ -263,8 +263,8 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       // The ViewModel must be set before setupListeners, which throws if it is still missing.
       this.mainActivityViewModel = new ViewModelProvider(this).get(ActionViewModel.class);
       this.setContentView(R.layout.activity_main);
-      // Pads the view with this id by the system-bar insets each time insets are dispatched.
-      ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(16908290), MainActivity::applyWindowInsets);
+      // Pads the content view by the system-bar insets each time insets are dispatched.
+      ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(android.R.id.content), MainActivity::applyWindowInsets);
       this.initViews();
       this.setupHeader();
       // Observers are attached after the menu and header are built. LiveData delivers any value it

@@ -207,7 +207,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
                             if (createXml.isNotEmpty()) {
                                 val intent = Intent().apply {
                                     action = RdServiceConstants.INSTANCE.getFpCaptureAction()
-                                    putExtra("PID_OPTIONS", createXml)
+                                    putExtra(RdServiceConstants.PID_OPTIONS_KEY, createXml)
                                 }
                                 startActivityForResult(intent, RdServiceConstants.INSTANCE.getFpCaptureCode())
                             }
@@ -538,9 +538,9 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
     }
 
     fun finishWithFailure() {
-        // Result code 1 equals RESULT_FIRST_USER, which lets the caller tell an authentication
-        // failure apart from OK and CANCELED.
-        setResult(1, Intent())
+        // RESULT_FIRST_USER lets the caller tell an authentication failure apart from OK and
+        // CANCELED.
+        setResult(RESULT_FIRST_USER, Intent())
         finish()
     }
     // endregion
