@@ -12,8 +12,8 @@ class InstallerProvider(private val context: Context, private var installerPacka
          fun getInstallerName(): String? {
             return installerName
         }
-         fun setInstallerName(installerName1: String?) {
-             installerName = installerName1
+         fun setInstallerName(installerName: String?) {
+             this.installerName = installerName
         }
 
         @Suppress("DEPRECATION")

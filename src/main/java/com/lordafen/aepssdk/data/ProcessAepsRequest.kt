@@ -11,7 +11,7 @@ data class InRequest(
     val customermobile: String?,
     val bankid: String?,
     val lat: String?,
-    val l_ong: String?,
+    val long: String?,
     val referenceid: String?,
     val skey: String?,
     val bankname: String?,

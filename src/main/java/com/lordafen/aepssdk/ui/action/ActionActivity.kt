@@ -66,10 +66,10 @@ class ActionActivity : AppCompatActivity(), DeviceSelectionBottomSheet.OnDeviceS
         )
         private val AMOUNT_TYPES = setOf("CASH_WITHDRAW", "AADHAR_PAY")
 
-        /** [walletTxnId] is the menu title; a title naming a transaction type preselects it. */
-        fun start(context: Context, walletTxnId: String) {
+        /** [title] is the menu title; a title naming a transaction type preselects it. */
+        fun start(context: Context, title: String) {
             val intent = Intent(context, ActionActivity::class.java)
-            intent.putExtra(IntentExtraKeys.INSTANCE.actionKey, walletTxnId)
+            intent.putExtra(IntentExtraKeys.INSTANCE.actionKey, title)
             context.startActivity(intent)
         }
     }

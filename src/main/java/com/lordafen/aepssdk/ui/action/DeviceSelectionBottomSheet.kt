@@ -37,7 +37,7 @@ class DeviceSelectionBottomSheet : BottomSheetDialogFragment(),
      * Set this through setDeviceSelectionListener before any item can be clicked. Reading this
      * lateinit property while it is unset throws UninitializedPropertyAccessException.
      */
-    lateinit var onDeviceSelectionLister: OnDeviceSelectionListener
+    lateinit var onDeviceSelectionListener: OnDeviceSelectionListener
 
     interface OnDeviceSelectionListener {
         fun onDeviceSelected(device: AepsDeviceList)
@@ -55,8 +55,8 @@ class DeviceSelectionBottomSheet : BottomSheetDialogFragment(),
         return dialog
     }
 
-    private fun expandBottomSheet(di: DialogInterface) {
-        val bottomSheetDialog = di as BottomSheetDialog
+    private fun expandBottomSheet(dialogInterface: DialogInterface) {
+        val bottomSheetDialog = dialogInterface as BottomSheetDialog
         val bottomSheet = bottomSheetDialog.findViewById<View?>(
             com.google.android.material.R.id.design_bottom_sheet
         )
@@ -124,15 +124,15 @@ class DeviceSelectionBottomSheet : BottomSheetDialogFragment(),
         // The sheet is dismissed before the listener is notified, so the callback runs after
         // closing has begun.
         dismiss()
-        onDeviceSelectionLister.onDeviceSelected(device)
+        onDeviceSelectionListener.onDeviceSelected(device)
     }
 
     companion object {
         fun create(): DeviceSelectionBottomSheet = DeviceSelectionBottomSheet()
     }
 
-    fun setDeviceSelectionListener(onDeviceSelectionLister: OnDeviceSelectionListener) {
-        this.onDeviceSelectionLister = onDeviceSelectionLister
+    fun setDeviceSelectionListener(onDeviceSelectionListener: OnDeviceSelectionListener) {
+        this.onDeviceSelectionListener = onDeviceSelectionListener
     }
 
 }

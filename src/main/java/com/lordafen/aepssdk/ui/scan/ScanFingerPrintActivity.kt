@@ -492,7 +492,7 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
             customermobile = customerMobile.toString(),
             bankid = selectedBank.bank_iin,
             lat = latitude,
-            l_ong = longitude,
+            long = longitude,
             referenceid = referenceId.toString(),
             skey = "",
             bankname = selectedBank.bank_name,

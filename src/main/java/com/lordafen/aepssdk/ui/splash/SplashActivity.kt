@@ -168,7 +168,7 @@ class SplashActivity : AppCompatActivity() {
                     AuthenticateActivity.Companion.startAuthenticate(this, "", "DAILY", false, null)
                     finish()
                 } else if(aepsConfiguration.uiFlow == UiFlow.FLOW_VERSION_TWO) {
-                    ActionActivity.start(this, walletTxnId = "")
+                    ActionActivity.start(this, title = "")
                     finish()
                 } else {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
@@ -191,10 +191,10 @@ class SplashActivity : AppCompatActivity() {
         val aepsConfiguration = AepsApplication.instance.loadAepsConfiguration()
         // The key combines the provider and the retailer's Aadhaar number, so each pair is tracked
         // separately.
-        val lastAadhaar = ConfigStore.instance.get(
+        val last2faDate = ConfigStore.instance.get(
             "LAST_2FA_AT${aepsConfiguration.provider}${aepsConfiguration.retailerDetail?.aadharNumber}"
         )
-        return currentDate == lastAadhaar
+        return currentDate == last2faDate
     }
 
 }

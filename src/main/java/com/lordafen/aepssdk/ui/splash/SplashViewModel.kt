@@ -29,17 +29,17 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
             val aepsConfiguration = AepsApplication.instance.loadAepsConfiguration()
             // The cast throws if retailerDetail or its apiToken is null, which ends the coroutine
             // before any request is made.
-            val fingerPayMap = hashMapOf(
+            val params = hashMapOf(
                 "apiToken" to (aepsConfiguration.retailerDetail?.apiToken as String),
                 "format" to "json"
             )
-            val res = withContext(coroutineContext) {
-                splashRepository.getSetting(fingerPayMap)
+            val settingFlow = withContext(coroutineContext) {
+                splashRepository.getSetting(params)
             }
 
             // Each emitted value dismisses the loading state and publishes the response; if the
             // flow never emits, LOADING stays.
-            res.collect { settingResponse ->
+            settingFlow.collect { settingResponse ->
                 tranNetworkLoadingState.value = LoadingState.DISMISS
                 settingLiveData.value = settingResponse
             }
