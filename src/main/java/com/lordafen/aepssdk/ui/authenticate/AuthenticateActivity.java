@@ -92,38 +92,31 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         // registerForActivityResult must be called before the activity reaches STARTED, and
         // registering in the constructor meets that. The three launchers handle face capture,
         // finger device info and finger PID capture, in that order.
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(
+        this.faceCaptureLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> AuthenticateActivity.onFaceScanResult(this, result)
         );
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
-        this.faceCaptureLauncher = registerForActivityResult;
         
-        ActivityResultLauncher<Intent> registerForActivityResult2 = registerForActivityResult(
+        this.fingerCaptureLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> AuthenticateActivity.onFingerDeviceResult(this, result)
         );
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult2, "registerForActivityResult(...)");
-        this.fingerCaptureLauncher = registerForActivityResult2;
         
-        ActivityResultLauncher<Intent> registerForActivityResult3 = registerForActivityResult(
+        this.twoFaLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> AuthenticateActivity.onPidDataResult(this, result)
         );
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult3, "registerForActivityResult(...)");
-        this.twoFaLauncher = registerForActivityResult3;
     }
 
     public static final void onPidDataResult(AuthenticateActivity activity, ActivityResult result) {
-        String string = null;
+        String pidData = null;
         // A non-OK result from the capture app ends here with no message.
         if (result.getResultCode() == RESULT_OK) {
             Intent data = result.getData();
             if(data!=null) {
-                string = data.getStringExtra("PID_DATA");
+                pidData = data.getStringExtra("PID_DATA");
             }
             CaptureParser captureParser = new CaptureParser();
-            String pidData = string;
             CaptureResponse captureResponse = captureParser.parseCaptureResponse(pidData);
             if(captureResponse!=null){
                 String sessionKey = captureResponse.getSessionKey();
@@ -171,7 +164,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
     public static final void onFaceScanResult(AuthenticateActivity activity, ActivityResult result) {
         Log.d("ScanFaceDataActivity = ", String.valueOf(result.getData()));
         Intent intent = result.getData();
-        String string = intent != null ? intent.getStringExtra("response") : null;
+        String response = intent != null ? intent.getStringExtra("response") : null;
         // The result code is checked before the payload, so a non-OK capture shows the retry
         // message even if it carried data.
         if (result.getResultCode() != RESULT_OK) {
@@ -185,7 +178,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             snackbar.show();
             return;
         }
-        if (string == null || Intrinsics.areEqual(string, "")) {
+        if (response == null || Intrinsics.areEqual(response, "")) {
             ConstraintLayout constraintLayout = activity.rootLayout;
             if (constraintLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
@@ -200,8 +193,8 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             // Face capture counts as successful only if the returned text contains errCode="0".
             // The whole response string is then sent as raw, while the finger path sends an
             // extracted part.
-            if (StringsKt.contains(string, "errCode=\"0\"", false)) {
-                activity.sendTwoFaRequest(string);
+            if (StringsKt.contains(response, "errCode=\"0\"", false)) {
+                activity.sendTwoFaRequest(response);
                 return;
             }
             ConstraintLayout constraintLayout = activity.rootLayout;
@@ -235,22 +228,20 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             // exactly "SUCCESS", and "OK" otherwise. It reaches the dialog only for TXN.
             String statusMessage = !Intrinsics.areEqual(statusCode, "SUCCESS") ? "OK" : "Proceed with customer's fingerprint";
             String txnid2fa = response.getString("txnid2fa");
-            String str = activity.type2fa;
+            String type2fa = activity.type2fa;
             ActionDialogFragment actionDialogFragment = null;
-            if (str == null) {
+            if (type2fa == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("type2fa");
-                str = null;
+                type2fa = null;
             }
-            if (Intrinsics.areEqual(str, "TXN")) {
-                ActionDialogFragment.Companion companion = ActionDialogFragment.Companion;
-                String string2 = response.getString("status");
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                actionDialogFragment = companion.newInstance(string2, false, "", "", statusMessage);
+            if (Intrinsics.areEqual(type2fa, "TXN")) {
+                String status = response.getString("status");
+                Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
+                actionDialogFragment = ActionDialogFragment.Companion.newInstance(status, false, "", "", statusMessage);
             } else {
-                ActionDialogFragment.Companion companion2 = ActionDialogFragment.Companion;
-                String string3 = response.getString("status");
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                actionDialogFragment = companion2.newInstance(string3);
+                String status = response.getString("status");
+                Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
+                actionDialogFragment = ActionDialogFragment.Companion.newInstance(status);
             }
             final ActionDialogFragment modalDialog = actionDialogFragment;
             modalDialog.setOnDialogOkButtonListener(new ActionDialogFragment.DialogOkButtonListener() {
@@ -276,44 +267,29 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                             Date currentDate = new Date();
                             String formattedDate = dateFormat.format(currentDate);
-                            ConfigStore instance = ConfigStore.Companion.getInstance();
+                            ConfigStore configStore = ConfigStore.Companion.getInstance();
                             StringBuilder sb = new StringBuilder();
                             AepsConfiguration aepsConfiguration = activity.aepsConfiguration;
                             if (aepsConfiguration == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("aepsConfiguration");
                                 aepsConfiguration = null;
                             }
-                            StringBuilder append = sb.append("LAST_2FA_AT").append(aepsConfiguration.getProvider());
-                            AepsConfiguration aepsConfiguration2 = activity.aepsConfiguration;
-                            if (aepsConfiguration2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("aepsConfiguration");
-                                aepsConfiguration2 = null;
-                            }
-                            RetailerDetail retailerDetail = aepsConfiguration2.getRetailerDetail();
-                            instance.put(append.append(retailerDetail != null ? retailerDetail.getAadharNumber() : null).toString(), formattedDate.toString());
-                            AepsConfiguration aepsConfiguration3 = activity.aepsConfiguration;
-                            if (aepsConfiguration3 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("aepsConfiguration");
-                                aepsConfiguration3 = null;
-                            }
+                            sb.append("LAST_2FA_AT").append(aepsConfiguration.getProvider());
+                            RetailerDetail retailerDetail = aepsConfiguration.getRetailerDetail();
+                            configStore.put(sb.append(retailerDetail != null ? retailerDetail.getAadharNumber() : null).toString(), formattedDate);
                             // Flow version two opens ActionActivity and returns. Otherwise
                             // MainActivity is started and execution falls through to the TXN
                             // check, which DAILY fails, so the activity finishes.
-                            if (aepsConfiguration3.getUiFlow() == UiFlow.FLOW_VERSION_TWO) {
+                            if (aepsConfiguration.getUiFlow() == UiFlow.FLOW_VERSION_TWO) {
                                 ActionActivity.Companion.start(activity, "");
                                 activity.finish();
                                 return;
                             }
                             activity.startActivity(new Intent(activity, MainActivity.class));
                         }
-                        String type2 = activity.type2fa;
-                        if (type2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("type2fa");
-                            type2 = null;
-                        }
                         // A TXN attempt returns its status and the 2FA transaction id to the
                         // caller whatever the status was. DAILY and EKYC only finish.
-                        if (Intrinsics.areEqual(type2, "TXN")) {
+                        if (Intrinsics.areEqual(type, "TXN")) {
                             String statusCode2 = response.getString("statuscode");
                             Intrinsics.checkNotNullExpressionValue(statusCode2, "getString(...)");
                             activity.finishWithResult(statusCode2, txnid2fa);
@@ -335,21 +311,21 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         activity.requestInProgress = false;
         loadingDialog.dismiss();
         // getMessage may be null, and String.valueOf then shows the text "null".
-        String string = String.valueOf(error.getMessage());
-        ActionDialogFragment modalDialog = ActionDialogFragment.Companion.newInstance(string);
+        String message = String.valueOf(error.getMessage());
+        ActionDialogFragment modalDialog = ActionDialogFragment.Companion.newInstance(message);
         modalDialog.setOnDialogOkButtonListener(new ErrorOkButtonListener(activity));
         modalDialog.show(activity.getSupportFragmentManager(), "displayMessageDialog");
     }
 
     public static final void onCloseClicked(AuthenticateActivity activity, View view) {
-        String str = activity.type2fa;
-        if (str == null) {
+        String type2fa = activity.type2fa;
+        if (type2fa == null) {
             Intrinsics.throwUninitializedPropertyAccessException("type2fa");
-            str = null;
+            type2fa = null;
         }
         // Only TXN reports a cancellation to the caller. Other types finish with the default
         // RESULT_CANCELED.
-        if (Intrinsics.areEqual(str, "TXN")) {
+        if (Intrinsics.areEqual(type2fa, "TXN")) {
             activity.finishWithResult("CANCELLED", "");
         } else {
             activity.finish();
@@ -357,19 +333,19 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
     }
 
     public static final void onFingerDeviceResult(AuthenticateActivity activity, ActivityResult result) {
-        String str = "";
+        String pidOptionsXml = "";
         if (result.getResultCode() == RESULT_OK) {
             Intent data = result.getData();
-            String stringExtra = data != null ? data.getStringExtra("DNC") : null;
-            String stringExtra2 = data != null ? data.getStringExtra("DNR") : null;
-            String stringExtra3 = data != null ? data.getStringExtra("DEVICE_INFO") : null;
-            String stringExtra4 = data != null ? data.getStringExtra("RD_SERVICE_INFO") : null;
+            String deviceNotConnected = data != null ? data.getStringExtra("DNC") : null;
+            String deviceNotRegistered = data != null ? data.getStringExtra("DNR") : null;
+            String deviceInfoXml = data != null ? data.getStringExtra("DEVICE_INFO") : null;
+            String rdServiceInfo = data != null ? data.getStringExtra("RD_SERVICE_INFO") : null;
             ConstraintLayout constraintLayout = null;
             // The checks run in a fixed order, and the first one that fails shows its message and
             // stops: not connected, not registered, empty RD info, unparsable RD info, then
             // invalid device info. DNC and DNR count as failures just by being present, whatever
             // their value.
-            if (stringExtra != null) {
+            if (deviceNotConnected != null) {
                 ConstraintLayout constraintLayout2 = activity.rootLayout;
                 if (constraintLayout2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
@@ -381,7 +357,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 snackbar.show();
                 return;
             }
-            if (stringExtra2 != null) {
+            if (deviceNotRegistered != null) {
                 ConstraintLayout constraintLayout3 = activity.rootLayout;
                 if (constraintLayout3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
@@ -393,7 +369,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 snackbar2.show();
                 return;
             }
-            if (stringExtra4 == null || stringExtra4.length() == 0) {
+            if (rdServiceInfo == null || rdServiceInfo.length() == 0) {
                 ConstraintLayout constraintLayout4 = activity.rootLayout;
                 if (constraintLayout4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
@@ -405,7 +381,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 snackbar3.show();
                 return;
             }
-            if (new CaptureParser().parseRdServiceInfo(stringExtra4) == null) {
+            if (new CaptureParser().parseRdServiceInfo(rdServiceInfo) == null) {
                 ConstraintLayout constraintLayout5 = activity.rootLayout;
                 if (constraintLayout5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
@@ -417,7 +393,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 snackbar4.show();
                 return;
             }
-            if (!(stringExtra3 != null && activity.isValidString(stringExtra3))) {
+            if (!(deviceInfoXml != null && activity.isValidString(deviceInfoXml))) {
                 ConstraintLayout constraintLayout6 = activity.rootLayout;
                 if (constraintLayout6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
@@ -429,7 +405,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 snackbar5.show();
                 return;
             }
-            activity.deviceInfo = new CaptureParser().parseDeviceInfo(stringExtra3);
+            activity.deviceInfo = new CaptureParser().parseDeviceInfo(deviceInfoXml);
             PidOptions pidOptions = new PidOptions();
             pidOptions.fCount = "1";
             pidOptions.fType = "0";
@@ -438,13 +414,13 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             pidOptions.timeout = "15000";
             pidOptions.otp = "";
             pidOptions.env = "P";
-            String str2 = activity.type2fa;
-            if (str2 == null) {
+            String type2fa = activity.type2fa;
+            if (type2fa == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("type2fa");
-                str2 = null;
+                type2fa = null;
             }
             // A type2fa matching none of the three leaves the options empty.
-            switch (str2) {
+            switch (type2fa) {
                 case "DAILY":
                     AepsDeviceList aepsDeviceList = activity.selectedDevice;
                     if (aepsDeviceList == null) {
@@ -453,7 +429,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                     }
                     // String.valueOf turns a null request template into the text "null". That
                     // text passes the length check below and is sent as the PID options.
-                    str = String.valueOf(aepsDeviceList.getRequest2fa());
+                    pidOptionsXml = String.valueOf(aepsDeviceList.getRequest2fa());
                     break;
                 case "TXN":
                     AepsDeviceList aepsDeviceList2 = activity.selectedDevice;
@@ -461,7 +437,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                         Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
                         aepsDeviceList2 = null;
                     }
-                    str = String.valueOf(aepsDeviceList2.getRequest2fa());
+                    pidOptionsXml = String.valueOf(aepsDeviceList2.getRequest2fa());
                     break;
                 case "EKYC":
                     AepsDeviceList aepsDeviceList3 = activity.selectedDevice;
@@ -469,17 +445,16 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                         Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
                         aepsDeviceList3 = null;
                     }
-                    str = String.valueOf(aepsDeviceList3.getRequestekyc());
+                    pidOptionsXml = String.valueOf(aepsDeviceList3.getRequestekyc());
                     break;
             }
-            String piddOptions = str;
             // An empty options string means type2fa was not DAILY, TXN or EKYC. The capture step
             // is then skipped with no message.
-            if (piddOptions.length() > 0) {
+            if (pidOptionsXml.length() > 0) {
                 String fpCaptureAction = RdServiceConstants.INSTANCE.getFpCaptureAction();
                 Intent intent = new Intent();
                 intent.setAction(fpCaptureAction);
-                intent.putExtra(RdServiceConstants.PID_OPTIONS_KEY, piddOptions);
+                intent.putExtra(RdServiceConstants.PID_OPTIONS_KEY, pidOptionsXml);
                 activity.twoFaLauncher.launch(intent);
             }
         }
@@ -499,7 +474,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
     public final void sendTwoFaRequest(String rawResponse) {
 
         try {
-            String providedr = "";
+            String providerType = "";
             AepsConfiguration aepsConfiguration = this.aepsConfiguration;
             if (aepsConfiguration == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aepsConfiguration");
@@ -510,90 +485,64 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             if (provider != null) {
                 switch (provider) {
                     case LORDAFEN:
-                        providedr = "lordafen";
+                        providerType = "lordafen";
                         break;
                     case EKO:
-                        providedr = "eko";
+                        providerType = "eko";
                         break;
                     case INSTANTPAY:
-                        providedr = "instantpay";
+                        providerType = "instantpay";
                         break;
                     case PAYSPRINT:
-                        providedr = "paysprint";
+                        providerType = "paysprint";
                         break;
                     case PAYTM:
-                        providedr = "paytm";
+                        providerType = "paytm";
                         break;
                     case YESBANK:
-                        providedr = "yesbank";
+                        providerType = "yesbank";
                         break;
                     case FINGPAY:
-                        providedr = "fingpay";
+                        providerType = "fingpay";
                         break;
                 }
             }
             StringBuilder sb = new StringBuilder();
             sb.append("https://");
-            AepsConfiguration aepsConfiguration2 = this.aepsConfiguration;
-            if (aepsConfiguration2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("aepsConfiguration");
-                aepsConfiguration2 = null;
-            }
-            SslPinningConfiguration sslPinningConfiguration = aepsConfiguration2.getSslPinningConfiguration();
+            SslPinningConfiguration sslPinningConfiguration = aepsConfiguration.getSslPinningConfiguration();
             // spKey, type2fa and bankiin are appended as they are, without URL encoding, so their
             // values must already be valid in a query string.
-            String sendtwofarequesturl = sb.append(sslPinningConfiguration != null ? sslPinningConfiguration.getDomain() : null).append("/ws/mobile/v5/aeps2fa?format=json&type=").append(providedr).append("&sp_key=").append(this.spKey).append("&2fatype=").append(this.type2fa).append("&bankiin=").append(this.bankiin).toString();
+            String twoFaRequestUrl = sb.append(sslPinningConfiguration != null ? sslPinningConfiguration.getDomain() : null).append("/ws/mobile/v5/aeps2fa?format=json&type=").append(providerType).append("&sp_key=").append(this.spKey).append("&2fatype=").append(this.type2fa).append("&bankiin=").append(this.bankiin).toString();
             // One request queue serves every 2FA request of this screen.
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
             JSONObject jsonObject = new JSONObject();
-            AepsConfiguration aepsConfiguration3 = this.aepsConfiguration;
-            if (aepsConfiguration3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("aepsConfiguration");
-                aepsConfiguration3 = null;
-            }
-            RetailerDetail retailerDetail = aepsConfiguration3.getRetailerDetail();
+            RetailerDetail retailerDetail = aepsConfiguration.getRetailerDetail();
             // org.json drops a key whose value is null, so apiToken is left out when there is no
             // retailer detail.
             jsonObject.put("apiToken", retailerDetail != null ? retailerDetail.getApiToken() : null);
-            JSONObject jsonObject2 = new JSONObject();
-            AepsConfiguration aepsConfiguration4 = this.aepsConfiguration;
-            if (aepsConfiguration4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("aepsConfiguration");
-                aepsConfiguration4 = null;
-            }
-            jsonObject2.put("latitude", String.valueOf(aepsConfiguration4.getLat()));
-            AepsConfiguration aepsConfiguration5 = this.aepsConfiguration;
-            if (aepsConfiguration5 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("aepsConfiguration");
-                aepsConfiguration5 = null;
-            }
-            jsonObject2.put("longitude", String.valueOf(aepsConfiguration5.getLng()));
-            jsonObject2.put("raw", rawResponse);
+            JSONObject requestObject = new JSONObject();
+            requestObject.put("latitude", String.valueOf(aepsConfiguration.getLat()));
+            requestObject.put("longitude", String.valueOf(aepsConfiguration.getLng()));
+            requestObject.put("raw", rawResponse);
             // captureType is set by launchFingerCapture or launchFaceCapture. Reaching here before
             // either one has run throws.
-            String str = this.captureType;
-            if (str == null) {
+            String captureType = this.captureType;
+            if (captureType == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("captureType");
-                str = null;
+                captureType = null;
             }
-            jsonObject2.put("captureType", str);
-            jsonObject.put("request", jsonObject2);
+            requestObject.put("captureType", captureType);
+            jsonObject.put("request", requestObject);
             // Set before the request is queued and cleared in onTwoFaError or when OK is clicked
             // in the response dialog. onItemClicked refuses taps while it is true.
             this.requestInProgress = true;
-            LoadingDialog.Factory factory = LoadingDialog.FACTORY;
-            String string = getString(R.string.loadingMessage);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            LoadingDialog loadingDialog = factory.create(string);
+            LoadingDialog loadingDialog = LoadingDialog.FACTORY.create(getString(R.string.loadingMessage));
             loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-            AepsApplication.Companion companion2 = AepsApplication.Companion;
-            SettingResponse settingResponse = companion2.getInstance().loadSettingResponse();
-            final AuthenticateActivity activity = this;
-            final String url = sendtwofarequesturl;
+            SettingResponse settingResponse = AepsApplication.Companion.getInstance().loadSettingResponse();
             // Both callbacks receive the same loading dialog so either one can dismiss it.
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
-                    response -> AuthenticateActivity.onTwoFaResponse(activity, loadingDialog, response),
-                    volleyError -> AuthenticateActivity.onTwoFaError(activity, loadingDialog, volleyError));
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, twoFaRequestUrl, jsonObject,
+                    response -> AuthenticateActivity.onTwoFaResponse(this, loadingDialog, response),
+                    volleyError -> AuthenticateActivity.onTwoFaError(this, loadingDialog, volleyError));
             // The setting is in seconds. With 30 the request waits 30000 ms and retries once, and
             // the 1.0 backoff multiplier keeps the retry at 30000 ms, so about 60 s at most.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(settingResponse.getAeps2faapitimeout() * 1000, 1, 1.0f));
@@ -625,12 +574,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         if (!isPackageInstalled(this, String.valueOf(aepsDeviceList.getRdservicepackage()))) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             StringBuilder sb = new StringBuilder().append("market://details?id=");
-            AepsDeviceList aepsDeviceList2 = this.selectedDevice;
-            if (aepsDeviceList2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-                aepsDeviceList2 = null;
-            }
-            intent.setData(Uri.parse(sb.append(aepsDeviceList2.getRdservicepackage()).toString()));
+            intent.setData(Uri.parse(sb.append(aepsDeviceList.getRdservicepackage()).toString()));
             startActivity(intent);
             return false;
         }
@@ -654,21 +598,21 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
     public final void launchFaceCapture() {
         // Set before launching so sendTwoFaRequest can put it in the request body.
         this.captureType = "FACE";
-        String str = this.type2fa;
+        String type2fa = this.type2fa;
         AepsDeviceList aepsDeviceList = null;
-        if (str == null) {
+        if (type2fa == null) {
             Intrinsics.throwUninitializedPropertyAccessException("type2fa");
-            str = null;
+            type2fa = null;
         }
-        String piddOptions = "";
-        switch (str) {
+        String pidOptionsXml = "";
+        switch (type2fa) {
             case "DAILY":
                 AepsDeviceList aepsDeviceList2 = this.selectedDevice;
                 if (aepsDeviceList2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
                     aepsDeviceList2 = null;
                 }
-                piddOptions = String.valueOf(aepsDeviceList2.getRequest2fa());
+                pidOptionsXml = String.valueOf(aepsDeviceList2.getRequest2fa());
                 break;
             case "TXN":
                 AepsDeviceList aepsDeviceList3 = this.selectedDevice;
@@ -676,7 +620,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                     Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
                     aepsDeviceList3 = null;
                 }
-                piddOptions = String.valueOf(aepsDeviceList3.getRequest2fa());
+                pidOptionsXml = String.valueOf(aepsDeviceList3.getRequest2fa());
                 break;
             case "EKYC":
                 AepsDeviceList aepsDeviceList4 = this.selectedDevice;
@@ -684,7 +628,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                     Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
                     aepsDeviceList4 = null;
                 }
-                piddOptions = String.valueOf(aepsDeviceList4.getRequestekyc());
+                pidOptionsXml = String.valueOf(aepsDeviceList4.getRequestekyc());
                 break;
         }
         try {
@@ -693,10 +637,10 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             intent.setAction(scanFaceAction);
             // Face capture takes the options under "request" and answers under "response", unlike
             // the finger path's PID_OPTIONS and PID_DATA.
-            intent.putExtra("request", piddOptions);
+            intent.putExtra("request", pidOptionsXml);
             this.faceCaptureLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             StringBuilder sb = new StringBuilder().append("market://details?id=");
             AepsDeviceList aepsDeviceList5 = this.selectedDevice;
             if (aepsDeviceList5 == null) {
@@ -704,8 +648,8 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             } else {
                 aepsDeviceList = aepsDeviceList5;
             }
-            intent2.setData(Uri.parse(sb.append(aepsDeviceList.getRdservicepackage()).toString()));
-            startActivity(intent2);
+            intent.setData(Uri.parse(sb.append(aepsDeviceList.getRdservicepackage()).toString()));
+            startActivity(intent);
         }
     }
 
@@ -782,26 +726,26 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
     public final boolean isValidString(String str) {
         CharSequence charSequence;
         if (str != null) {
-            int length = str.length() - 1;
-            int i = 0;
-            boolean z = false;
-            while (i <= length) {
+            int end = str.length() - 1;
+            int start = 0;
+            boolean startFound = false;
+            while (start <= end) {
                 // Characters with code 32 or less count as blank, as String.trim treats them. "
                 // ab\n" narrows to "ab" and gives true, while "  \t" or null gives false.
-                boolean z2 = Intrinsics.compare((int) str.charAt(!z ? i : length), 32) <= 0;
-                if (!z) {
-                    if (!z2) {
-                        z = true;
+                boolean isWhitespace = Intrinsics.compare(str.charAt(!startFound ? start : end), 32) <= 0;
+                if (!startFound) {
+                    if (!isWhitespace) {
+                        startFound = true;
                     } else {
-                        i++;
+                        start++;
                     }
-                } else if (!z2) {
+                } else if (!isWhitespace) {
                     break;
                 } else {
-                    length--;
+                    end--;
                 }
             }
-            CharSequence subSequence = str.subSequence(i, length + 1);
+            CharSequence subSequence = str.subSequence(start, end + 1);
             Intrinsics.checkNotNullExpressionValue(subSequence, "subSequence(...)");
             charSequence = subSequence.toString();
         } else {
@@ -824,14 +768,13 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         this.spKey =String.valueOf(getIntent().getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getAuthSpKey()));
         this.type2fa = String.valueOf(getIntent().getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.get2faTypeKey()));
         this.bankiin = String.valueOf(getIntent().getStringExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getAuthBankIinKey()));
-        AepsApplication.Companion companion = AepsApplication.Companion;
-        SettingResponse settingResponse = companion.getInstance().loadSettingResponse();
+        SettingResponse settingResponse = AepsApplication.Companion.getInstance().loadSettingResponse();
         this.showRadioGroup = getIntent().getBooleanExtra(RdServiceConstants.IntentExtraKeys.INSTANCE.getSpKeySelectionKey(), false);
         setContentView(R.layout.activity_authenticate);
-        View viewById = findViewById(android.R.id.content);
-        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
+        View contentView = findViewById(android.R.id.content);
+        Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
 
-        ViewCompat.setOnApplyWindowInsetsListener(viewById, new androidx.core.view.OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsetsCompat) {
                 Intrinsics.checkNotNullParameter(view, "view");
@@ -849,10 +792,9 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
             }
         });
 
-        this.aepsConfiguration = companion.getInstance().loadAepsConfiguration();
-        TextView textView = (TextView) findViewById(R.id.aadhaarText);
-        StringBuilder sd = new StringBuilder(160);
-        StringBuilder append = sd.append("xxxx xxxx ");
+        this.aepsConfiguration = AepsApplication.Companion.getInstance().loadAepsConfiguration();
+        TextView aadhaarText = (TextView) findViewById(R.id.aadhaarText);
+        StringBuilder maskedAadhaar = new StringBuilder(160).append("xxxx xxxx ");
         AepsConfiguration aepsConfiguration = this.aepsConfiguration;
         if (aepsConfiguration == null) {
             Intrinsics.throwUninitializedPropertyAccessException("aepsConfiguration");
@@ -862,32 +804,29 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         String aadharNumber;
         // Shows only the last four Aadhaar digits, so "123412341234" becomes "xxxx xxxx 1234".
         // With no retailer detail or number the text ends in "null".
-        textView.setText(append.append(retailerDetail != null && (aadharNumber = retailerDetail.getAadharNumber()) != null ? StringsKt.takeLast(aadharNumber, 4) : null).toString());
+        aadhaarText.setText(maskedAadhaar.append(retailerDetail != null && (aadharNumber = retailerDetail.getAadharNumber()) != null ? StringsKt.takeLast(aadharNumber, 4) : null).toString());
         this.rootLayout = (ConstraintLayout) findViewById(R.id.rootLayout);
-        AepsConfiguration loadAepsConfiguration = companion.getInstance().loadAepsConfiguration();
-        String valueOf = String.valueOf(loadAepsConfiguration.getProvider());
-        ConfigStore.Companion companion2 = ConfigStore.Companion;
-        ConfigStore instance = companion2.getInstance();
-        ConfigStore.ConfigKey configKey = ConfigStore.ConfigKey.LAST_2FA_AT;
-        String str = instance.get(configKey);
-        String str2 = "LAST_2FA_AT" + loadAepsConfiguration.getProvider();
+        AepsConfiguration configuration = AepsApplication.Companion.getInstance().loadAepsConfiguration();
+        String provider = String.valueOf(configuration.getProvider());
+        String lastSavedDate = ConfigStore.Companion.getInstance().get(ConfigStore.ConfigKey.LAST_2FA_AT);
+        String keyName = "LAST_2FA_AT" + configuration.getProvider();
         TextView debugText = (TextView) findViewById(R.id.debugText);
         // Built for diagnostics and hidden right after.
-        debugText.setText("Provider =  " + valueOf + " | last saved date = " + str + " | keyName = " + str2);
+        debugText.setText("Provider =  " + provider + " | last saved date = " + lastSavedDate + " | keyName = " + keyName);
         
         debugText.setVisibility(View.GONE);
         this.checkbox = (CheckBox) findViewById(R.id.termsCheckbox);
-        TextView textView3 = (TextView) findViewById(R.id.titleText);
-        TextView tv2 = (TextView) findViewById(R.id.headerText);
-        String str3 = this.type2fa;
-        if (str3 == null) {
+        TextView titleText = (TextView) findViewById(R.id.titleText);
+        TextView headerText = (TextView) findViewById(R.id.headerText);
+        String type2fa = this.type2fa;
+        if (type2fa == null) {
             Intrinsics.throwUninitializedPropertyAccessException("type2fa");
-            str3 = null;
+            type2fa = null;
         }
         // Sets the terms text and termsRequired per type, and terms are required only when the
         // configured text is non-empty. An unmatched type leaves termsRequired false, so the
         // checkbox is hidden.
-        switch (str3) {
+        switch (type2fa) {
             case "DAILY":
                 CheckBox checkBox = this.checkbox;
                 if (checkBox == null) {
@@ -898,8 +837,8 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
 
                 CharSequence aepsefaterms = settingResponse.getAepsefaterms();
                 this.termsRequired = aepsefaterms != null && aepsefaterms.length() > 0;
-                textView3.setText("Agent's 2 Factor Authentication");
-                tv2.setText("2FA Charge : " + loadAepsConfiguration.getTwofacharge());
+                titleText.setText("Agent's 2 Factor Authentication");
+                headerText.setText("2FA Charge : " + configuration.getTwofacharge());
                 break;
             case "TXN":
                 CheckBox checkBox2 = this.checkbox;
@@ -911,9 +850,9 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
 
                 CharSequence aepsefaterms2 = settingResponse.getAepsefaterms();
                 this.termsRequired = aepsefaterms2 != null && aepsefaterms2.length() > 0;
-                textView3.setText("Agent's 2 Factor Authentication");
+                titleText.setText("Agent's 2 Factor Authentication");
                 // TXN and EKYC hide the charge header, and EKYC keeps the layout's own title.
-                tv2.setVisibility(View.GONE);
+                headerText.setVisibility(View.GONE);
                 break;
             case "EKYC":
                 CheckBox checkBox3 = this.checkbox;
@@ -925,7 +864,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
 
                 CharSequence ekycterms = settingResponse.getEkycterms();
                 this.termsRequired = ekycterms != null && ekycterms.length() > 0;
-                tv2.setVisibility(View.GONE);
+                headerText.setVisibility(View.GONE);
                 break;
         }
         if (!this.termsRequired) {
@@ -940,9 +879,9 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
         if (!this.showRadioGroup) {
             radioGroup.setVisibility(View.GONE);
         }
-        TextView textView4 = (TextView) findViewById(R.id.noticeText);
+        TextView noticeText = (TextView) findViewById(R.id.noticeText);
         String aepsscreennotes = settingResponse.getAepsscreennotes();
-        textView4.setText(String.valueOf(aepsscreennotes));
+        noticeText.setText(String.valueOf(aepsscreennotes));
         ((ImageView) findViewById(R.id.closeIcon)).setOnClickListener(new View.OnClickListener() {
             @Override public final void onClick(View view) { onCloseClicked(AuthenticateActivity.this, view); }
         });
