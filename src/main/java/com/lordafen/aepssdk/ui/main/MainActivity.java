@@ -104,8 +104,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       logoView.setOnClickListener(view -> {
          activity.finish();
       });
-      AepsApplication.Companion companion = AepsApplication.Companion;
-      SettingResponse response = companion.getInstance().loadSettingResponse();
+      SettingResponse response = AepsApplication.Companion.getInstance().loadSettingResponse();
       // String.valueOf shows a null note as the text "null" instead of throwing.
       this.getNotesView().setText(String.valueOf(response.getAepshomescreennotes()));
    }
@@ -133,7 +132,6 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
    }
    private final void setupListeners() {
       ActionViewModel viewModel = this.mainActivityViewModel;
-      ActionViewModel viewModel_2 = null;
       if(viewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
          viewModel = null;
@@ -147,10 +145,9 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       // and go when it is destroyed. A null list is ignored.
       viewModel.banksLiveData().observe(this, new FunctionObserver((Function1<List, Unit>) list -> {
          if(list != null) {
-            AepsApplication.Companion companion = AepsApplication.Companion;
-            companion.getInstance().setBanks(new ArrayList());
-            companion.getInstance().setBanks(CollectionsKt.toMutableList(list));
-            AepsConfiguration configuration = companion.getInstance().loadAepsConfiguration();
+            AepsApplication.Companion.getInstance().setBanks(new ArrayList());
+            AepsApplication.Companion.getInstance().setBanks(CollectionsKt.toMutableList(list));
+            AepsConfiguration configuration = AepsApplication.Companion.getInstance().loadAepsConfiguration();
             DirectLaunch directLaunch = configuration.getDirectLaunch();
             // A direct launch starts only after a non-null bank list arrives, so the banks are
             // already stored when the target screen opens.
@@ -159,28 +156,16 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
                // argument.
                switch(configuration.getDirectLaunch().getAction()) {
                case AADHAR_PAY:
-                  ActionActivity.Companion actionActivityCompanion = ActionActivity.Companion;
-                  String string = activity.getString(R.string.aadharPay);
-                  Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                  actionActivityCompanion.start(activity, string);
+                  ActionActivity.Companion.start(activity, activity.getString(R.string.aadharPay));
                   break;
                case BALANCE_ENQUIRY:
-                  ActionActivity.Companion actionActivityCompanion_2 = ActionActivity.Companion;
-                  String string_2 = activity.getString(R.string.balanceEnquiry);
-                  Intrinsics.checkNotNullExpressionValue(string_2, "getString(...)");
-                  actionActivityCompanion_2.start(activity, string_2);
+                  ActionActivity.Companion.start(activity, activity.getString(R.string.balanceEnquiry));
                   break;
                case MINI_STATEMENT:
-                  ActionActivity.Companion actionActivityCompanion_3 = ActionActivity.Companion;
-                  String string_3 = activity.getString(R.string.miniStatement);
-                  Intrinsics.checkNotNullExpressionValue(string_3, "getString(...)");
-                  actionActivityCompanion_3.start(activity, string_3);
+                  ActionActivity.Companion.start(activity, activity.getString(R.string.miniStatement));
                   break;
                case CASH_WITHDRAWAL:
-                  ActionActivity.Companion actionActivityCompanion_4 = ActionActivity.Companion;
-                  String string_4 = activity.getString(R.string.cashWithdrawal);
-                  Intrinsics.checkNotNullExpressionValue(string_4, "getString(...)");
-                  actionActivityCompanion_4.start(activity, string_4);
+                  ActionActivity.Companion.start(activity, activity.getString(R.string.cashWithdrawal));
                   break;
                case EKYC:
                   // These authentication arguments mirror onMenuItemClick: EKYC with an empty
@@ -206,16 +191,9 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
          return Unit.INSTANCE;
       }));
-      ActionViewModel viewModel_3 = this.mainActivityViewModel;
-      if(viewModel_3 == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
-      } else {
-         viewModel_2 = viewModel_3;
-      }
-
       // checkNotNull turns a null loading state into an exception before it reaches
       // handleLoadingState.
-      viewModel_2.tranNetworkLoadingStateLiveData().observe(this, new FunctionObserver((Function1<LoadingState, Unit>) loadingState -> {
+      viewModel.tranNetworkLoadingStateLiveData().observe(this, new FunctionObserver((Function1<LoadingState, Unit>) loadingState -> {
          Intrinsics.checkNotNull(loadingState);
          activity.handleLoadingState(loadingState);
          return Unit.INSTANCE;
@@ -229,12 +207,11 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
    private final void handleLoadingState(LoadingState loadingState) {
       switch (loadingState) {
       case LOADING:
-         LoadingDialog.Factory loadingDialogFactory = LoadingDialog.FACTORY;
          String loadingMessage = this.getString(R.string.loading);
          Intrinsics.checkNotNullExpressionValue(loadingMessage, "getString(...)");
           // Each LOADING creates and shows a new dialog and replaces the stored reference. DISMISS
           // closes only the most recent one.
-          this.loadingDialog = loadingDialogFactory.create(loadingMessage);
+          this.loadingDialog = LoadingDialog.FACTORY.create(loadingMessage);
           LoadingDialog dialog = this.loadingDialog;
           if (dialog == null) {
               Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
