@@ -123,9 +123,9 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                     // lacks it.
                     String raw = CaptureParser.extractRaw(pidXml);
                     pidData.raw = raw;
-                    String s = new Gson().toJson(pidData);
-                    Intrinsics.checkNotNullExpressionValue(s, "toJson(...)");
-                    activity.finishWithSuccess(s);
+                    String json = new Gson().toJson(pidData);
+                    Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+                    activity.finishWithSuccess(json);
                 } else {
                     ConstraintLayout root = activity.rootLayout;
                     if (root == null) {
@@ -220,28 +220,20 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
      * starts. The user has to come back and tap the device again.
      */
     private final boolean ensureRdServiceInstalled() {
-        AepsDeviceList it = this.selectedDevice;
+        AepsDeviceList device = this.selectedDevice;
 
-        if (it == null) {
+        if (device == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-            it = null;
+            device = null;
         }
 
-        boolean installed = isPackageInstalled(this, String.valueOf(it.getRdservicepackage()));
+        boolean installed = isPackageInstalled(this, String.valueOf(device.getRdservicepackage()));
 
         if (!installed) {
             dismissLoading();
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            String str = "market://details?id=";
-            AepsDeviceList aepsDeviceList = this.selectedDevice;
-
-            if (aepsDeviceList == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-                aepsDeviceList = null;
-            }
-
-            intent.setData(Uri.parse(str.concat(String.valueOf(aepsDeviceList.getRdservicepackage()))));
+            intent.setData(Uri.parse("market://details?id=".concat(String.valueOf(device.getRdservicepackage()))));
             startActivity(intent);
             return false;
         } else {
@@ -257,10 +249,10 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
      */
     private final void finishWithResult(String statusValue, String dataPayload) {
         Intent intent = new Intent();
-        RdServiceConstants.IntentExtraKeys consts = RdServiceConstants.IntentExtraKeys.INSTANCE;
-        intent.putExtra(consts.getCaptureStatusKey(), statusValue);
-        intent.putExtra(consts.getCaptureDataKey(), dataPayload);
-        intent.putExtra(consts.getCaptureTypeKey(), captureType);
+        RdServiceConstants.IntentExtraKeys extraKeys = RdServiceConstants.IntentExtraKeys.INSTANCE;
+        intent.putExtra(extraKeys.getCaptureStatusKey(), statusValue);
+        intent.putExtra(extraKeys.getCaptureDataKey(), dataPayload);
+        intent.putExtra(extraKeys.getCaptureTypeKey(), captureType);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -311,10 +303,10 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
             else
                 deviceInfoStr = null;
 
-            String dataRDService = null;
+            String rdServiceInfo = null;
 
             if (data != null)
-                dataRDService = data.getStringExtra("RD_SERVICE_INFO");
+                rdServiceInfo = data.getStringExtra("RD_SERVICE_INFO");
 
             if (deviceNotConnected != null) {
                 ConstraintLayout root = activity.rootLayout;
@@ -336,7 +328,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.show();
 
-            } else if (dataRDService == null || dataRDService.length() == 0) {
+            } else if (rdServiceInfo == null || rdServiceInfo.length() == 0) {
                 ConstraintLayout root = activity.rootLayout;
                 if (root == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
@@ -347,7 +339,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
                 snackbar.show();
 
             } else {
-                if (new CaptureParser().parseRdServiceInfo(dataRDService) == null) {
+                if (new CaptureParser().parseRdServiceInfo(rdServiceInfo) == null) {
                     ConstraintLayout root = activity.rootLayout;
                     if (root == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
@@ -446,21 +438,21 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
 
                         pidOptionsXml = deviceOptions;
                     } else if (activity.requestAeps) {
-                        AepsDeviceList aepsDeviceList1 = activity.selectedDevice;
+                        AepsDeviceList aepsDeviceList = activity.selectedDevice;
 
-                        if (aepsDeviceList1 == null) {
+                        if (aepsDeviceList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-                            aepsDeviceList1 = null;
+                            aepsDeviceList = null;
                         }
 
-                        pidOptionsXml = String.valueOf(aepsDeviceList1.getRequestaeps());
+                        pidOptionsXml = String.valueOf(aepsDeviceList.getRequestaeps());
                     } else if (activity.requestTwoFa) {
-                        AepsDeviceList aepsDeviceList2 = activity.selectedDevice;
-                        if (aepsDeviceList2 == null) {
+                        AepsDeviceList aepsDeviceList = activity.selectedDevice;
+                        if (aepsDeviceList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
-                            aepsDeviceList2 = null;
+                            aepsDeviceList = null;
                         }
-                        pidOptionsXml = String.valueOf(aepsDeviceList2.getRequest2fa());
+                        pidOptionsXml = String.valueOf(aepsDeviceList.getRequest2fa());
                     } else {
                         pidOptionsXml = "";
                     }
@@ -645,8 +637,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
             return insets;
         });
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.rootLayout);
-        rootLayout = constraintLayout;
+        rootLayout = (ConstraintLayout) findViewById(R.id.rootLayout);
         ((ImageView) findViewById(R.id.closeButton)).setOnClickListener(v -> {
             ScanDataActivity.onCancelClicked(this, v);
         });
@@ -657,11 +648,7 @@ public final class ScanDataActivity extends AppCompatActivity implements DeviceL
         requestEkyc = getIntent().getBooleanExtra("requestekyc", false);
         requestTwoFa = getIntent().getBooleanExtra("request2fa", false);
 
-        LoadingDialog.Factory loadingDialogFactory = LoadingDialog.FACTORY;
-
-        String string = getString(R.string.loadingMessage);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        loadingDialog = loadingDialogFactory.create(string);
+        loadingDialog = LoadingDialog.FACTORY.create(getString(R.string.loadingMessage));
 
         // The device list extra is a JSON array of AepsDeviceList. If the extra is absent,
         // String.valueOf turns it into "null", Gson returns null and the check below throws, so
