@@ -190,10 +190,10 @@ public final class AepsStyler {
         AepsStyleConfig config = getStyleConfig();
         Integer configured;
         int tint = config != null && (configured = config.getIconTintColor()) != null ? configured.intValue() : ContextCompat.getColor(context, R.color.primaryText);
-        Drawable nonNullDrawable = imageView.getDrawable();
+        Drawable drawable = imageView.getDrawable();
         // A view without a drawable is left untouched, and the tint is not kept for a later image.
-        if (nonNullDrawable != null) {
-            Drawable wrapped = DrawableCompat.wrap(nonNullDrawable);
+        if (drawable != null) {
+            Drawable wrapped = DrawableCompat.wrap(drawable);
             Intrinsics.checkNotNullExpressionValue(wrapped, "wrap(...)");
             DrawableCompat.setTint(wrapped, tint);
             imageView.setImageDrawable(wrapped);
@@ -207,9 +207,9 @@ public final class AepsStyler {
         Integer configured;
         // The close icon falls back to the general icon tint before the built-in colour.
         int tint = config != null && (configured = config.getCloseIconTintColor()) != null ? configured.intValue() : config != null && (configured = config.getIconTintColor()) != null ? configured.intValue() : ContextCompat.getColor(context, R.color.primaryText);
-        Drawable nonNullDrawable = imageView.getDrawable();
-        if (nonNullDrawable != null) {
-            Drawable wrapped = DrawableCompat.wrap(nonNullDrawable);
+        Drawable drawable = imageView.getDrawable();
+        if (drawable != null) {
+            Drawable wrapped = DrawableCompat.wrap(drawable);
             Intrinsics.checkNotNullExpressionValue(wrapped, "wrap(...)");
             DrawableCompat.setTint(wrapped, tint);
             imageView.setImageDrawable(wrapped);

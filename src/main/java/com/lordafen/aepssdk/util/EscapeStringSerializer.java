@@ -15,32 +15,30 @@ public class EscapeStringSerializer implements JsonSerializer<String> {
     // Puts a backslash before every '/' that is not already escaped.
     public final String escapeSlashes(String value) {
         StringBuilder stringBuilder = new StringBuilder();
-        int j, i = 0;
-        int k = value.indexOf('/');
-        while (k >= 0) {
-            stringBuilder.append(value.substring(i, k));
-            int m = k - 1;
+        int segmentStart = 0;
+        int slash = value.indexOf('/');
+        while (slash >= 0) {
+            stringBuilder.append(value.substring(segmentStart, slash));
+            int before = slash - 1;
             // Only the one character just before the slash is checked, so a slash that already
             // follows a backslash is left alone.
-            if (m >= 0 && !value.substring(m, k).equals("\\")) {
+            if (before >= 0 && !value.substring(before, slash).equals("\\")) {
                 stringBuilder.append("\\");
-            } else if (k == 0) {
+            } else if (slash == 0) {
                 stringBuilder.append("\\");
             }
-            j = value.indexOf('/', k + 1);
             // The next segment starts at the slash itself, so the slash is copied right after its
             // backslash. For example, "a/b/c" becomes "a\/b\/c".
-            i = k;
-            k = j;
+            segmentStart = slash;
+            slash = value.indexOf('/', slash + 1);
         }
-        stringBuilder.append(value.substring(i, value.length()));
+        stringBuilder.append(value.substring(segmentStart, value.length()));
         return stringBuilder.toString();
     }
 
 
     @Override
     public JsonElement serialize(String value, Type type, JsonSerializationContext context) {
-        String str = escapeSlashes(value);
-        return new JsonPrimitive(str);
+        return new JsonPrimitive(escapeSlashes(value));
     }
 }

@@ -203,11 +203,11 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
                             }
                             // Capture is launched only when the selected device supplies a
                             // non-empty request XML, which is sent as PID_OPTIONS.
-                            val createXml = selectedDevice.requestaeps.toString()
-                            if (createXml.isNotEmpty()) {
+                            val pidOptionsXml = selectedDevice.requestaeps.toString()
+                            if (pidOptionsXml.isNotEmpty()) {
                                 val intent = Intent().apply {
                                     action = RdServiceConstants.INSTANCE.getFpCaptureAction()
-                                    putExtra(RdServiceConstants.PID_OPTIONS_KEY, createXml)
+                                    putExtra(RdServiceConstants.PID_OPTIONS_KEY, pidOptionsXml)
                                 }
                                 startActivityForResult(intent, RdServiceConstants.INSTANCE.getFpCaptureCode())
                             }
@@ -480,10 +480,9 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
         // fields.
         latitude = aepsConfiguration.lat.toString()
         longitude = aepsConfiguration.lng.toString()
-        val aepsApp = AepsApplication.instance
         // This fresh configuration load shadows the field, so apiToken comes from it, while lat
         // and lng above come from the field.
-        val aepsConfiguration = aepsApp.loadAepsConfiguration()
+        val aepsConfiguration = AepsApplication.instance.loadAepsConfiguration()
 
         // The amount is normalised through Double, so "100" becomes "100.0". A missing or
         // non-numeric amount throws NumberFormatException.
@@ -568,14 +567,13 @@ public class ScanFingerPrintActivity : AppCompatActivity() {
                 return
             }
             try {
-                val xml = data
                 // Face capture counts as successful only when the XML contains the literal
                 // attribute errCode="0" in double quotes.
-                if (!xml.contains("errCode=\"0\"")) {
+                if (!data.contains("errCode=\"0\"")) {
                     Snackbar.make(activity.rootLayout, "Retry! Capture Failed", Snackbar.LENGTH_LONG).show()
                     return
                 }
-                activity.submitAepsRequest(xml)
+                activity.submitAepsRequest(data)
             } catch (e: Exception) {
                 Snackbar.make(activity.rootLayout, "Retry! Capture Failed", Snackbar.LENGTH_LONG).show()
             }
