@@ -19,7 +19,7 @@ class InstallerProvider(private val context: Context, private var installerPacka
         @Suppress("DEPRECATION")
          fun queryInstallerPackage(): String? {
             return context.packageManager.getInstallerPackageName(context.packageManager
-                .getPackageInfo(context.packageName, 0).packageName as String)
+                .getPackageInfo(context.packageName, 0).packageName)
         }
 
         fun initialize(context: Context) {

@@ -24,7 +24,7 @@ class SignatureProvider(private val context: Context, private val signature: Str
         fun computeSignature(): String {
             var signatureString: String
             try {
-                val appPackageName: String = context.packageManager.getPackageInfo(context.packageName, 0).packageName as String
+                val appPackageName: String = context.packageManager.getPackageInfo(context.packageName, 0).packageName
                 val signatures: Array<out Signature>?
                 // From API 28 the signers are read from the signing info
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

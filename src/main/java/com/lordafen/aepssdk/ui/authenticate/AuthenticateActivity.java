@@ -669,7 +669,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                 Snackbar snackbar = Snackbar.make(constraintLayout, "Please wait till first 2fa request finish", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
                 snackbar.show();
-            } else if (this.showRadioGroup && ((CharSequence) this.spKey).length() == 0) {
+            } else if (this.showRadioGroup && this.spKey.length() == 0) {
                 ConstraintLayout constraintLayout2 = this.rootLayout;
                 if (constraintLayout2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
