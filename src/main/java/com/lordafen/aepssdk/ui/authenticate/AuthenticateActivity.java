@@ -290,9 +290,7 @@ public final class AuthenticateActivity extends AppCompatActivity implements Dev
                         // A TXN attempt returns its status and the 2FA transaction id to the
                         // caller whatever the status was. DAILY and EKYC only finish.
                         if (Intrinsics.areEqual(type, "TXN")) {
-                            String statusCode2 = response.getString("statuscode");
-                            Intrinsics.checkNotNullExpressionValue(statusCode2, "getString(...)");
-                            activity.finishWithResult(statusCode2, txnid2fa);
+                            activity.finishWithResult(statusCode, txnid2fa);
                             return;
                         }
                         activity.finish();
