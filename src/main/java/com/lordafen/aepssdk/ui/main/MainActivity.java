@@ -62,6 +62,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
    public final Lazy logoView;
    public final Lazy notesView;
    public final Lazy recyclerView;
+   private boolean restored;
    /**
     * Views are looked up lazily, so no getter may run before setContentView in onCreate. An
     * earlier lookup finds nothing, and the getter's not-null check throws.
@@ -139,8 +140,9 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
 
       MainActivity activity = this;
       // A list the view model already held, when this activity is recreated, was handled by the
-      // one before it, so it does not launch again.
-      final boolean banksLoaded = viewModel.banksLiveData().getValue() != null;
+      // one before it, so it does not launch again. A new activity may find its own list already
+      // there, as the view model can load it before setupListeners runs.
+      final boolean banksLoaded = this.restored && viewModel.banksLiveData().getValue() != null;
       // The observers are bound to this activity's lifecycle: they run only while it is started
       // and go when it is destroyed. A null list is ignored.
       viewModel.banksLiveData().observe(this, new FunctionObserver((Function1<List, Unit>) list -> {
@@ -247,6 +249,7 @@ public final class MainActivity extends AppCompatActivity implements MenuAdapter
       // Observers are attached after the menu and header are built. LiveData delivers any value it
       // already holds once this activity starts; only a bank list loaded for it triggers a direct
       // launch.
+      this.restored = savedInstanceState != null;
       this.setupListeners();
       this.applyCustomStyles();
       AepsStyler.INSTANCE.applyStatusAndNavigationBarColors(this);
